@@ -1,0 +1,6 @@
+package com.eldalin.buyer.ob;
+
+public class City
+{
+    public String cityName;
+}
