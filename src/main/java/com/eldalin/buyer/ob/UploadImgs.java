@@ -1,0 +1,4 @@
+package com.eldalin.buyer.ob;
+
+public class UploadImgs extends VideoUploadBean {
+}
