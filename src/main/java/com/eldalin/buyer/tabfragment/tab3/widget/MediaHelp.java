@@ -1,0 +1,43 @@
+package com.eldalin.buyer.tabfragment.tab3.widget;
+
+import android.media.MediaPlayer;
+
+/**
+ * The app's one video player. getInstance() makes a new MediaPlayer after release(); pause() and
+ * resume() hold and continue playback across the screen's onPause and onResume.
+ */
+public class MediaHelp {
+
+    /** Read by VideoSuperPlayer: a player that is no longer this one has been released. */
+    static MediaPlayer player;
+    private static boolean paused;
+
+    public static MediaPlayer getInstance() {
+        if (player == null) {
+            player = new MediaPlayer();
+        }
+        return player;
+    }
+
+    public static void release() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        paused = false;
+    }
+
+    public static void pause() {
+        if (player != null && player.isPlaying()) {
+            player.pause();
+            paused = true;
+        }
+    }
+
+    public static void resume() {
+        if (player != null && paused) {
+            player.start();
+            paused = false;
+        }
+    }
+}
