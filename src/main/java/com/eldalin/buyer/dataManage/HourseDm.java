@@ -322,7 +322,7 @@ public class HourseDm extends DataManage{
     public void refreshForeignHousesListData(JSONObject parms,final RequestCallback callBack){
         // Fixed absolute URL that does not go through API.urlMake, so a change to the API base
         // does not reach this call.
-        String conditionUrl = "https://api.listings.example/buyer007/ads/houseAds-v2";
+        String conditionUrl = API.urlMake("ads/houseAds-v2");
         netTool.doPost(conditionUrl, parms, true, new RequestCallback() {
             @Override
             public void onSuccess(ResponseMod resMod) {

@@ -29,6 +29,8 @@ public class SettingDM extends DataManage {
     private static final String PMH = "pmh";
     //缓存服务器地址
     private static final String SERVICE_URL = "service_url";
+    //聊天服务器地址
+    private static final String CHAT_HOST = "chat_host";
 
 
 
@@ -49,6 +51,16 @@ public class SettingDM extends DataManage {
 
         // commit() writes synchronously and blocks the calling thread until the value is stored.
         sp.edit().putString(SERVICE_URL,url).commit();
+    }
+
+    public static String getChatHost(Context context) {
+        SharedPreferences sp = context.getSharedPreferences(DEFAULT_KEY, Context.MODE_PRIVATE);
+        return sp.getString(CHAT_HOST, "203.0.113.10");
+    }
+
+    public static void setChatHost(Context context, String host) {
+        SharedPreferences sp = context.getSharedPreferences(DEFAULT_KEY, Context.MODE_PRIVATE);
+        sp.edit().putString(CHAT_HOST, host).commit();
     }
 
     public static int getPMW(Context context) {

@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.eldalin.buyer.MainActivity;
 import com.eldalin.buyer.MyApp;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.net.NetTool;
 import com.eldalin.buyer.net.RequestCallback;
@@ -159,7 +160,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
     }
 
     private void Login() {
-        Loginpath = "https://mapi.buyer-service.example/buyer007/rental/third/login";
+        Loginpath = API.urlMake("rental/third/login");
         final JSONObject obj = new JSONObject();
         try {
             obj.put("appid", "YOUR_APP_ID");

@@ -20,6 +20,7 @@ import com.eldalin.buyer.adapter.ActEnter7Adapter;
 import com.eldalin.buyer.adapter.ActEnter8Adapter;
 import com.eldalin.buyer.adapter.ActEnterAdapter;
 import com.eldalin.buyer.base.BaseFragmentActivity;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.myview.MyListView;
 import com.eldalin.buyer.net.NetTool;
 import com.eldalin.buyer.net.RequestCallback;
@@ -250,7 +251,7 @@ public class ActEnterActivity extends BaseFragmentActivity implements View.OnCli
     private void Submit(String a,String b) {
         showWaitProgress();
         // path is reset on every call, so the suffix is never appended twice.
-        path = "https://mapi.shop.example/buyer007/activity/findactivity";
+        path = API.urlMake("activity/findactivity");
         Log.i("222", "url-----" + path+"/"+a+"/"+b);
         netTool.doGet(path+"/"+a+"/"+b, true, new RequestCallback() {
             @Override

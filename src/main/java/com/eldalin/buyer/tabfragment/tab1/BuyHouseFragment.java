@@ -19,6 +19,7 @@ import com.nostra13.universalimageloader.core.DisplayImageOptions;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.eldalin.buyer.R;
 import com.eldalin.buyer.base.BaseFragment1;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.HomeBean;
 import com.eldalin.buyer.dataManage.HomeListBean;
 import com.eldalin.buyer.dataManage.UserDataDM;
@@ -64,11 +65,11 @@ public class BuyHouseFragment extends BaseFragment1 {
     /**
      * Read by doGet; entry 4 of its summary list feeds the registration banner.
      */
-    private String HOMESETTING = "https://api.house-portal.example/buyer007/app/setting";
+    private String HOMESETTING = API.urlMake("app/setting");
     /**
      * Posted to by doPost with the five category names; the response fills houseSetBean.
      */
-    private String HOMEHOUSESETADS = "https://api.house-portal.example/buyer007/ads/houseSetAds";
+    private String HOMEHOUSESETADS = API.urlMake("ads/houseSetAds");
     /**
      * The bundle is empty; callers pass nothing through arguments.
      */

@@ -18,6 +18,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.eldalin.buyer.R;
 import com.eldalin.buyer.adapter.HouseManageListAdapter;
 import com.eldalin.buyer.base.BaseFragmentActivity;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.myview.ForeBtnMenu;
 import com.eldalin.buyer.myview.TwoListViewPop;
@@ -167,18 +168,18 @@ public class HouseListManageActivity extends BaseFragmentActivity implements Vie
     private void getHouseSell(int nextPage, int countPage, Integer shopType1, Integer housingType1, String price1, Integer chooseTime1, int status1) {
         String url = null;
         if (shopType1 == null && housingType1 == null) {
-            url = "https://api.property.example/buyer007/managehousing/selling" + "?userId=" + UserDataDM.getUserId(HouseListManageActivity.this) + "&page=" + nextPage
+            url = API.urlMake("managehousing/selling") + "?userId=" + UserDataDM.getUserId(HouseListManageActivity.this) + "&page=" + nextPage
                     + "&countPage=" + countPage  +"&price=" + price1 + "&chooseTime=" + chooseTime1+ "&status=" +status1;
         }else if(housingType1 == null){
-            url = "https://api.property.example/buyer007/managehousing/selling" + "?userId=" + UserDataDM.getUserId(HouseListManageActivity.this) + "&page=" + nextPage
+            url = API.urlMake("managehousing/selling") + "?userId=" + UserDataDM.getUserId(HouseListManageActivity.this) + "&page=" + nextPage
                     + "&countPage=" + countPage  +"&shopType=" + shopType1
                     +"&price=" + price1 + "&chooseTime=" + chooseTime1+ "&status=" +status1;
         }else if(shopType1 == null){
-            url = "https://api.property.example/buyer007/managehousing/selling" + "?userId=" + UserDataDM.getUserId(HouseListManageActivity.this) + "&page=" + nextPage
+            url = API.urlMake("managehousing/selling") + "?userId=" + UserDataDM.getUserId(HouseListManageActivity.this) + "&page=" + nextPage
                     + "&countPage=" + countPage   +"&housingType=" + housingType1
                     +"&price=" + price1 + "&chooseTime=" + chooseTime1+ "&status=" +status1;
         }else {
-            url = "https://api.property.example/buyer007/managehousing/selling" + "?userId=" + UserDataDM.getUserId(HouseListManageActivity.this) + "&page=" + nextPage
+            url = API.urlMake("managehousing/selling") + "?userId=" + UserDataDM.getUserId(HouseListManageActivity.this) + "&page=" + nextPage
                     + "&countPage=" + countPage  +"&shopType=" + shopType1
                     +"&housingType=" + housingType1
                     +"&price=" + price1 + "&chooseTime=" + chooseTime1+ "&status=" +status1;
@@ -300,7 +301,7 @@ public class HouseListManageActivity extends BaseFragmentActivity implements Vie
      * argument is sent as shopId. On success, message 2 reloads the list.
      */
     public void DelHouse(int shopEstateId,int housingType){
-        String url = "https://api.property.example/buyer007/managehousing/deleteHousing" + "?shopEstateIdArr=" + shopEstateId + "&shopId=" + housingType +"&userId=" + UserDataDM.getUserId(HouseListManageActivity.this);
+        String url = API.urlMake("managehousing/deleteHousing") + "?shopEstateIdArr=" + shopEstateId + "&shopId=" + housingType +"&userId=" + UserDataDM.getUserId(HouseListManageActivity.this);
         Log.i("222", "url------------" + url);
         netTool.doGet(url, false, new RequestCallback() {
             @Override
@@ -328,7 +329,7 @@ public class HouseListManageActivity extends BaseFragmentActivity implements Vie
      * the list.
      */
     public void DownHouse(int shopEstateId,int housingType){
-        String url = "https://api.property.example/buyer007/managehousing/downHousing" + "?shopEstateIdArr=" + shopEstateId + "&shopId=" + housingType +"&userId=" + UserDataDM.getUserId(HouseListManageActivity.this);
+        String url = API.urlMake("managehousing/downHousing") + "?shopEstateIdArr=" + shopEstateId + "&shopId=" + housingType +"&userId=" + UserDataDM.getUserId(HouseListManageActivity.this);
         Log.i("222", "url------------" + url);
         netTool.doGet(url, false, new RequestCallback() {
             @Override
@@ -356,7 +357,7 @@ public class HouseListManageActivity extends BaseFragmentActivity implements Vie
      * list.
      */
     public void UpHouse(int shopEstateId,int housingType){
-        String url = "https://api.property.example/buyer007/managehousing/upHousing" + "?shopEstateIdArr=" + shopEstateId + "&shopId=" + housingType +"&userId=" + UserDataDM.getUserId(HouseListManageActivity.this);
+        String url = API.urlMake("managehousing/upHousing") + "?shopEstateIdArr=" + shopEstateId + "&shopId=" + housingType +"&userId=" + UserDataDM.getUserId(HouseListManageActivity.this);
         Log.i("222", "url------------" + url);
         netTool.doGet(url, false, new RequestCallback() {
             @Override
@@ -384,7 +385,7 @@ public class HouseListManageActivity extends BaseFragmentActivity implements Vie
      * reloads the list.
      */
     public void RecHouse(int housingId,int shopId,int shopType,int recommendType){
-        String url = "https://api.property.example/buyer007/managehousing/recommend" + "?shopId=" + shopId +"&userId=" + UserDataDM.getUserId(HouseListManageActivity.this)
+        String url = API.urlMake("managehousing/recommend") + "?shopId=" + shopId +"&userId=" + UserDataDM.getUserId(HouseListManageActivity.this)
                 +"&shopType="+ shopType +"&housingId="+housingId +"&recommendType="+recommendType;
         Log.i("222", "url------------" + url);
         netTool.doGet(url, false, new RequestCallback() {

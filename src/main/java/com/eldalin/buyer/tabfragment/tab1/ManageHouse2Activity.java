@@ -206,7 +206,7 @@ public class ManageHouse2Activity extends BaseFragmentActivity {
 
     public void GetData() {
         String userId = UserDataDM.getUserId(this);
-        String url = "https://mapi.house-app.example/buyer007/managehousing/index/" + userId;
+        String url = API.urlMake("managehousing/index/") + userId;
 
         Log.i("222", "url------------" + url);
         netTool.doGet(url, false, new RequestCallback() {

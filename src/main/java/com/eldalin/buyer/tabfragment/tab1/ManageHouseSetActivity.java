@@ -417,7 +417,7 @@ public class ManageHouseSetActivity extends BaseFragmentActivity implements View
      */
     public void GetBase() {
         // The wait dialog shown in onCreate is dismissed in all three callbacks.
-        String url = "https://mapi.house-service.example/buyer007/managehousing/findBasicInfo/" + UserDataDM.getUserId(this);
+        String url = API.urlMake("managehousing/findBasicInfo/") + UserDataDM.getUserId(this);
         Log.i("222", "url------------" + url);
         netTool.doGet(url, false, new RequestCallback() {
             @Override
@@ -479,7 +479,7 @@ public class ManageHouseSetActivity extends BaseFragmentActivity implements View
         files.put("picture", imgpath);
         HashMap<String, String> params = new HashMap<>();
         params.put("consumerId", UserDataDM.getUserId(ManageHouseSetActivity.this));
-        netTool.upImg(files, params, "https://mapi.house-service.example/buyer007/managehousing/upload", new RequestCallback() {
+        netTool.upImg(files, params, API.urlMake("managehousing/upload"), new RequestCallback() {
             @Override
             public void onSuccess(ResponseMod result) {
                 LogTool.print("222", "图片地址成功" + result.getJsonObj());
@@ -579,7 +579,7 @@ public class ManageHouseSetActivity extends BaseFragmentActivity implements View
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String url = "https://mapi.house-service.example/buyer007/managehousing/updateBasicInfo";
+        String url = API.urlMake("managehousing/updateBasicInfo");
         Log.i("222", "url------------" + url);
         Log.i("222", "obj------------" + obj);
         // Only onSuccess posts message 3. Failure callbacks do nothing, and the screen stays open.

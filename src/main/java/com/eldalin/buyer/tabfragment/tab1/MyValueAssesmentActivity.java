@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.eldalin.buyer.R;
 import com.eldalin.buyer.base.BaseFragmentActivity;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.myview.mycustomview.NumImageView;
 import com.eldalin.buyer.net.NetTool;
@@ -214,7 +215,7 @@ public class MyValueAssesmentActivity extends BaseFragmentActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        netTool.doPost("https://mapi.propertyapp.example/buyer007/rental/activity/save", jsonObject, true, new RequestCallback() {
+        netTool.doPost(API.urlMake("rental/activity/save"), jsonObject, true, new RequestCallback() {
             @Override
             public void onSuccess(ResponseMod responseMod) {
                 LogTool.print(Tag, "我要估价：" + responseMod.getJsonObj());

@@ -1057,7 +1057,7 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
             e.printStackTrace();
         }
 
-        netTool.doPost("https://mapi.example/buyer007/managehousing/addHousing", obj, false, new RequestCallback() {
+        netTool.doPost(API.urlMake("managehousing/addHousing"), obj, false, new RequestCallback() {
             @Override
             public void onSuccess(ResponseMod res) {
                 disWaitProgress();
@@ -1085,7 +1085,7 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
     private void getLatLng(String address) {
         // Country, state and detail address are joined with no separator. Example: "A" + "B" + "C"
         // gives addr=ABC.
-        String aa = "https://mapi.example/buyer007/managehousing/" + "lnglatConvert?addr=" + address;
+        String aa = API.urlMake("managehousing/") + "lnglatConvert?addr=" + address;
         Log.i("222", "url------------" + aa);
         netTool.doGet(aa, false, new RequestCallback() {
             @Override
@@ -1111,7 +1111,7 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
         });
     }
     private void getHouseInfo() {
-        String aa = "https://mapi.example/buyer007/managehousing/" + "editHousing/" + shopId + "/" + id;
+        String aa = API.urlMake("managehousing/") + "editHousing/" + shopId + "/" + id;
         Log.i("222", "url------------" + aa);
         netTool.doGet(aa, false, new RequestCallback() {
             @Override

@@ -948,7 +948,7 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
         }
 
         // If a put throws, the object filled up to that point is still posted.
-        netTool.doPost("https://mapi.housing.example/buyer007/managehousing/addHousing", obj, false, new RequestCallback() {
+        netTool.doPost(API.urlMake("managehousing/addHousing"), obj, false, new RequestCallback() {
             @Override
             public void onSuccess(ResponseMod mod) {
                 disWaitProgress();
@@ -981,7 +981,7 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
      */
     private void getLatLng(String address) {
         // The address is appended to the query string as it is.
-        String url = "https://mapi.housing.example/buyer007/managehousing/lnglatConvert?addr=" + address;
+        String url = API.urlMake("managehousing/lnglatConvert?addr=") + address;
         Log.i("222", "url------------" + url);
         netTool.doGet(url, false, new RequestCallback() {
             @Override

@@ -459,7 +459,7 @@ public class PublishHouseActivity extends BaseFragmentActivity {
         LogTool.print(Tag, object.toString());
         // Only success gives the user feedback (message 2). Failure and network errors are only
         // logged, and the form stays filled.
-        netTool.doPost("https://mapi.housing.example/buyer007/shop/releaseHouse", object, true, new RequestCallback() {
+        netTool.doPost(API.urlMake("shop/releaseHouse"), object, true, new RequestCallback() {
             @Override
             public void onSuccess(ResponseMod res) {
                 LogTool.print(Tag, "发布状态0：" + res.toString());

@@ -28,6 +28,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.umeng.analytics.MobclickAgent;
 import com.eldalin.buyer.R;
 import com.eldalin.buyer.base.BaseFragment;
+import com.eldalin.buyer.dataManage.SettingDM;
 import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.tool.CustomerDialog2;
 import com.eldalin.buyer.tool.Device;
@@ -195,7 +196,7 @@ public class WeiLiaoFragment1 extends BaseFragment {
         pbClientHandler = new PBClientHandler(mHandler,MyChatId);
 
         try {
-            connect(3309, "203.0.113.10");
+            connect(3309, SettingDM.getChatHost(getContext()));
         } catch (NumberFormatException e) {
         } catch (Exception e) {
             e.printStackTrace();

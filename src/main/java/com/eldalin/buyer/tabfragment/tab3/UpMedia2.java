@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.eldalin.buyer.R;
 import com.eldalin.buyer.base.BaseFragmentActivity1;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.myview.IOSDialog;
 import com.eldalin.buyer.net.NetTool;
@@ -221,7 +222,7 @@ public class UpMedia2 extends BaseFragmentActivity1 implements View.OnClickListe
 
         // The video and the cover go to the same endpoint. The returned file URL comes back in
         // resultObject.
-        String url = "https://mapi.estate-app.example/buyer007/video/upload";
+        String url = API.urlMake("video/upload");
         List<String> uploadList = initUploadFile();
         OKHttpUtils.doPostRequest(url, uploadList, uiProgressListener, new Callback() {
             @Override
@@ -270,7 +271,7 @@ public class UpMedia2 extends BaseFragmentActivity1 implements View.OnClickListe
     }
 
     private void uploadImg() {
-        String url = "https://mapi.estate-app.example/buyer007/video/upload";
+        String url = API.urlMake("video/upload");
         List<String> uploadList = initUploadFile2();
         OKHttpUtils.doPostRequest(url, uploadList, new Callback() {
             @Override
@@ -350,7 +351,7 @@ public class UpMedia2 extends BaseFragmentActivity1 implements View.OnClickListe
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        netTool.doPost("https://mapi.estate-app.example/buyer007/video/save", json, false, new RequestCallback() {
+        netTool.doPost(API.urlMake("video/save"), json, false, new RequestCallback() {
             @Override
             public void onSuccess(ResponseMod responseMod) {
                 mHandler.sendEmptyMessage(2);

@@ -24,6 +24,7 @@ import butterknife.ButterKnife;
 import com.google.gson.Gson;
 import com.eldalin.buyer.R;
 import com.eldalin.buyer.base.BaseFragment;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.net.NetTool;
 import com.eldalin.buyer.net.RequestCallback;
@@ -43,7 +44,7 @@ public class ZhiboDetailFragment extends BaseFragment {
      * Base URLs. Requests append "/"-separated segments. Index comes from the arguments and userId
      * from onResume.
      */
-    private String Url = "https://mapi.listing.example/buyer007/video/findbytype/",KeepURL="https://mapi.listing.example/buyer007/favorite/add/",Index, userId;
+    private String Url = API.urlMake("video/findbytype/"),KeepURL=API.urlMake("favorite/add/"),Index, userId;
     private int pageIndex;
     private NetTool netTool;
     private ZhiboDetailBean zhiboDetailBean = new ZhiboDetailBean();

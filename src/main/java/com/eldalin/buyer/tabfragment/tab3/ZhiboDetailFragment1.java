@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.eldalin.buyer.R;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.net.NetTool;
 import com.eldalin.buyer.net.RequestCallback;
@@ -44,8 +45,8 @@ public class ZhiboDetailFragment1 extends LazyLoadFragment {
     private int pageIndex;
     private NetTool netTool;
     private String userId;
-    private String Url = "https://mapi.listings.example/buyer007/video/findbytype/";
-    private String KeepURL = "https://mapi.listings.example/buyer007/favorite/add/";
+    private String Url = API.urlMake("video/findbytype/");
+    private String KeepURL = API.urlMake("favorite/add/");
     private ZhiboDetailBean zhiboDetailBean = new ZhiboDetailBean();
     private ArrayList<ZhiboDetailBean.VideoModelBean> videoModelBeens = new ArrayList<>();
     private boolean isPlaying;

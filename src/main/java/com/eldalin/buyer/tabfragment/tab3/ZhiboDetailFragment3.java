@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.eldalin.buyer.R;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.net.NetTool;
 import com.eldalin.buyer.net.RequestCallback;
@@ -42,8 +43,8 @@ import java.util.ArrayList;
  * at a time, tracked by indexPostion and isPlaying.
  */
 public class ZhiboDetailFragment3 extends LazyLoadFragment {
-    private String Url = "https://mapi.eldalin.com/buyer007/video/findbytype/";
-    private String KeepURL="https://mapi.eldalin.com/buyer007/favorite/add/";
+    private String Url = API.urlMake("video/findbytype/");
+    private String KeepURL=API.urlMake("favorite/add/");
     private ListView myListView;
     private ZhiboAdapter mAdapter;
     private NetTool netTool;

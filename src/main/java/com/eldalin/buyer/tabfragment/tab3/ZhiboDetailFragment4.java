@@ -21,6 +21,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.eldalin.buyer.R;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.net.NetTool;
 import com.eldalin.buyer.net.RequestCallback;
@@ -43,8 +44,8 @@ import java.util.ArrayList;
  */
 public class ZhiboDetailFragment4 extends LazyLoadFragment {
 
-    private String Url = "https://mapi.buyer-app.example/buyer007/video/findbytype/";
-    private String KeepURL = "https://mapi.buyer-app.example/buyer007/favorite/add/";
+    private String Url = API.urlMake("video/findbytype/");
+    private String KeepURL = API.urlMake("favorite/add/");
     private String Index;
     private int pageIndex;
     private NetTool netTool;

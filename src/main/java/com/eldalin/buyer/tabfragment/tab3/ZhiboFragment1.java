@@ -18,6 +18,7 @@ import butterknife.ButterKnife;
 import com.google.android.material.tabs.TabLayout;
 import com.eldalin.buyer.R;
 import com.eldalin.buyer.base.BaseFragment;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.net.NetTool;
 import com.eldalin.buyer.ob.ZhiboDetailBean;
 
@@ -40,7 +41,7 @@ public class ZhiboFragment1 extends BaseFragment {
      */
     private String[] title = {"说房产", "播生活", "萌宠秀", "留学生"};
 
-    private String Url = "https://mapi.video-site.example/buyer007/video/findbytype/";
+    private String Url = API.urlMake("video/findbytype/");
     private int pageIndex ;
     private String Index ;
 

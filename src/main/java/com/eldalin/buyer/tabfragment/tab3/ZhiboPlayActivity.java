@@ -36,6 +36,7 @@ import com.google.gson.Gson;
 import com.eldalin.buyer.R;
 import com.eldalin.buyer.adapter.ZhiBoCommentAdapter;
 import com.eldalin.buyer.base.BaseFragmentActivity1;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.net.NetTool;
 import com.eldalin.buyer.net.RequestCallback;
@@ -69,8 +70,8 @@ public class ZhiboPlayActivity extends BaseFragmentActivity1 implements View.OnC
     private TextView tv_name;
     private String url = "";
     private Context context;
-    private String Url = "https://mapi.homes.example/buyer007/video/findbyid-detail/";
-    private String Url2 = "https://mapi.homes.example/buyer007/comment/save";
+    private String Url = API.urlMake("video/findbyid-detail/");
+    private String Url2 = API.urlMake("comment/save");
     private NetTool netTool;
     private ZhiboDetailBean.VideoModelBean databean;
     private ZhiboDetailBean2 zhibodetailbean2 = new ZhiboDetailBean2();

@@ -13,6 +13,7 @@ import com.google.gson.Gson;
 import com.eldalin.buyer.MainActivity;
 import com.eldalin.buyer.R;
 import com.eldalin.buyer.base.BaseFragmentActivity;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.net.NetTool;
 import com.eldalin.buyer.net.RequestCallback;
@@ -116,7 +117,7 @@ public class BindMobileActivity extends BaseFragmentActivity implements View.OnC
             e.printStackTrace();
         }
 
-        netTool.doPost("http://api.example/appmobile-web-0.0.5/consumer/bindMobile", o, false, new RequestCallback() {
+        netTool.doPost(API.urlMake("../appmobile-web-0.0.5/consumer/bindMobile"), o, false, new RequestCallback() {
             @Override
             public void onSuccess(ResponseMod res) {
                 Log.i("222", "res------------" + res.getJsonObj().toString());

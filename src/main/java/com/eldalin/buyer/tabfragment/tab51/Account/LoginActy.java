@@ -25,6 +25,7 @@ import com.eldalin.buyer.MainActivity;
 import com.eldalin.buyer.MyApp;
 import com.eldalin.buyer.R;
 import com.eldalin.buyer.base.BaseFragmentActivity;
+import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.net.NetTool;
 import com.eldalin.buyer.net.RequestCallback;
@@ -265,7 +266,7 @@ public class LoginActy extends BaseFragmentActivity implements View.OnClickListe
     }
 
     private void Loginqq() {
-        Loginpath="https://mapi.rental.example/buyer007/rental/third/login";
+        Loginpath=API.urlMake("rental/third/login");
         JSONObject json=new JSONObject();
         try {
             json.put("appid","wgfandroid");

@@ -1,0 +1,78 @@
+// Stands in for the app's HTTP API server (the paths under /buyer007/) and for its chat server
+// (client.MessageProto over TCP). Both run on 127.0.0.1 over in-memory state that is loaded from
+// seed.json beside this file; the server also stands in for the SMS gateway (captcha codes).
+package standin;
+
+import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.util.ArrayList;
+import java.util.List;
+
+public class StandIn {
+
+    public static final String HOST = "127.0.0.1";
+    public static final int CHAT_PORT = 3309;
+
+    static volatile Store store;
+    private static HttpServer http;
+    private static Chat chat;
+
+    /**
+     * Starts HTTP on a free port and chat on 3309 the first time; every call loads the seed state
+     * afresh. Returns the base URL the app must use.
+     */
+    public static synchronized String start() throws IOException {
+        store = Store.load();
+        if (http == null) {
+            http = HttpServer.create(new InetSocketAddress(HOST, 0), 0);
+            http.createContext("/", new Api());
+            http.start();
+            chat = new Chat();
+            chat.start(HOST, CHAT_PORT);
+        }
+        return baseUrl();
+    }
+
+    /** The service URL the app's setting must hold: http://127.0.0.1:port/buyer007/ */
+    public static String baseUrl() {
+        return "http://" + HOST + ":" + http.getAddress().getPort() + "/buyer007/";
+    }
+
+    /** The captcha code last generated for a phone, or null. */
+    public static String captcha(String phone) {
+        synchronized (store) {
+            JsonObject c = store.find("captchas", "mobile", phone);
+            return c == null ? null : c.get("code").getAsString();
+        }
+    }
+
+    /** A copy of a table's rows (users, favourites, history, reservations, feedback, orders, ...). */
+    public static List<JsonObject> rows(String table) {
+        synchronized (store) {
+            return new ArrayList<>(store.t(table));
+        }
+    }
+
+    public static JsonObject user(String phone) {
+        synchronized (store) {
+            return store.find("users", "mobile", phone);
+        }
+    }
+
+    /** Rent income minus the withdrawals that were not rejected. */
+    public static double balance(int userId) {
+        synchronized (store) {
+            return store.balance(String.valueOf(userId));
+        }
+    }
+
+    public static void main(String[] args) throws Exception {
+        start();
+        System.out.println("HTTP " + baseUrl());
+        System.out.println("chat " + HOST + ":" + CHAT_PORT);
+        Thread.currentThread().join();
+    }
+}
