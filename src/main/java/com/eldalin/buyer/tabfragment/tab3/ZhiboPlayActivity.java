@@ -43,7 +43,7 @@ import com.eldalin.buyer.net.ResponseMod;
 import com.eldalin.buyer.ob.ZhiBoCommentResult;
 import com.eldalin.buyer.ob.ZhiboDetailBean;
 import com.eldalin.buyer.ob.ZhiboDetailBean2;
-import com.eldalin.buyer.tool.DensityUtil;
+import com.eldalin.buyer.tool.DensityUtils;
 import com.eldalin.buyer.tool.ToastUtils;
 import com.eldalin.buyer.tool.glideutil.ImageLoadUtils;
 
@@ -549,7 +549,7 @@ public class ZhiboPlayActivity extends BaseFragmentActivity1 implements View.OnC
         System.out.println("screenWidth  " + screenWidth);
         // stretch_flag picks the size. True gives a strip 300dp tall, and false fills the screen.
         if(stretch_flag) {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.screenHeight, DensityUtil.dip2px(this,300));
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.screenHeight, DensityUtils.dip2px(this,300));
             video.setLayoutParams(lp);
         }else {
             // screenWidth and screenHeight are read only once in onCreate and never refreshed, so

@@ -1,0 +1,21 @@
+package com.eldalin.buyer.adapter;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class Search7Adapter extends SearchTagAdapter {
+
+    public Search7Adapter(Context context, ArrayList<String> tags) {
+        super(context, tags);
+    }
+
+    public static HashMap<Integer, Boolean> getIsSelected() {
+        return get(Search7Adapter.class);
+    }
+
+    public static void setIsSelected(HashMap<Integer, Boolean> isSelected) {
+        set(Search7Adapter.class, isSelected);
+    }
+}
