@@ -94,7 +94,7 @@ public class CheckDeedView {
 		// The popup fills its parent, so it is anchored at 0,0 on the activity's content view with
 		// no gravity.
 		mPop.showAtLocation(a.getWindow().getDecorView()
-				.findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+				.<View>findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
 		ObjectAnimator.ofFloat(mainView, "translationY", new float[]{350f,0f}).setDuration(300).start();
 	}
 	

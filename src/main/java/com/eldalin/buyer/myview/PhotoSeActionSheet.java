@@ -75,7 +75,7 @@ public class PhotoSeActionSheet {
         alphaAnimation.start();
         // Anchored to the activity's content view at 0,0; the popup is MATCH_PARENT both ways, so
         // the dim layer covers that area.
-        mPop.showAtLocation(act.getWindow().getDecorView().findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
+        mPop.showAtLocation(act.getWindow().getDecorView().<View>findViewById(android.R.id.content), Gravity.NO_GRAVITY, 0, 0);
         // The sheet slides up from 350 px below its resting place in 300 ms, alongside the fade.
         ObjectAnimator.ofFloat(mainView, "translationY", 350.0f, 0f).setDuration(300).start();
     }
