@@ -155,9 +155,9 @@ public class OldHouseDetailAdapter extends BaseAdapter {
 
 		LinearLayout nearLay = (LinearLayout)detailCell.findViewById(R.id.cell_old_house_intro_near_lay);
 
-		for (ItemData obj : bufData.nearByArray){
+		for (ItemData item : bufData.nearByArray){
 			NearPointView pointView = new NearPointView(mContext);
-			pointView.setData(obj);
+			pointView.setData(item);
 			nearLay.addView(pointView);
 		}
 

@@ -31,6 +31,8 @@ public abstract class BaseFragment extends Fragment {
 
     public LoadingLayout loadView;
 
+    protected View bufView;
+
     public BaseFragmentGroup navC;
     public String FRAGMENT_TAG;
     protected final String TAG = getClass().getSimpleName();

@@ -1,14 +1,15 @@
 package com.eldalin.buyer.ob;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Reply of video/findbyid-detail: a video's comments, each with its replies.
  */
 public class ZhiboDetailBean2 {
-    private List<CommentBean> commentModel;
+    private ArrayList<CommentBean> commentModel;
 
-    public List<CommentBean> getCommentModel() {
+    public ArrayList<CommentBean> getCommentModel() {
         return commentModel;
     }
 

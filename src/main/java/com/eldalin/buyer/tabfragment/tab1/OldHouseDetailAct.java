@@ -59,6 +59,7 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
     private MenuItem collectItem;
     private Toolbar toolBar;
     private int toolBarH;
+    private int hedViewH;
     private int toolBarColor;
     private ArrayList<House> same=new ArrayList<>();
     private boolean isloadMore;

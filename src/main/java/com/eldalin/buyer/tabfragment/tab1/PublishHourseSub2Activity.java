@@ -297,7 +297,7 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
                 break;
 
             case R.id.et_jzsj:
-                OptionsPickerView pvOptions0 = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
+                OptionsPickerView pvOptions = new OptionsPickerView.Builder(this, new OptionsPickerView.OnOptionsSelectListener() {
                     @Override
                     public void onOptionsSelect(int options1, int option2, int options3, View v) {
                         //返回的分别是三个级别的选中位置
@@ -315,8 +315,8 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
                         .setCancelColor(Color.parseColor("#666666"))
                         .setTextColorCenter(Color.BLACK)
                         .build();
-                pvOptions0.setPicker(options1Items);
-                pvOptions0.show();
+                pvOptions.setPicker(options1Items);
+                pvOptions.show();
                 break;
             case R.id.et_szgj:
                 // The country picker opens only after message 1 has filled the list. Until then a
@@ -522,7 +522,7 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
     private void showpop() {
         // The popup shares mdatas3 and is kept in a static field.
         pop = new MyPopUpWindow(PublishHourseSub2Activity.this, mdatas3);
-        pop.showAtLocation(findViewById(R.id.main_view), Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation(this.<View>findViewById(R.id.main_view), Gravity.BOTTOM, 0, 0);
         // The window is dimmed to 0.3 while the popup is open. poponDismissListener restores it to
         // 1.
         backgroundAlpha(0.3f);

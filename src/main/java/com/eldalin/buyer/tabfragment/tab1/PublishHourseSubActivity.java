@@ -571,7 +571,7 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
         // The popup is given mdatas; a camera shot started from it comes back with
         // IMAGE_FROM_CAMERA.
         pop = new MyPopUpWindow(this, mdatas);
-        pop.showAtLocation(findViewById(R.id.main_view), Gravity.BOTTOM, 0, 0);
+        pop.showAtLocation(this.<View>findViewById(R.id.main_view), Gravity.BOTTOM, 0, 0);
         backgroundAlpha(0.3f);//非popwindow之外背景变暗
         pop.setOnDismissListener(new poponDismissListener());
     }

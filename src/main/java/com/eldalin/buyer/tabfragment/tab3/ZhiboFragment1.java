@@ -25,7 +25,7 @@ import com.eldalin.buyer.ob.ZhiboDetailBean;
 import java.util.ArrayList;
 
 /**
- * Hosts a TabLayout over a ViewPager of four detail fragments. fbutton opens UpMedia.
+ * Hosts a TabLayout over a ViewPager of four detail fragments. fbutton opens UpMedia2.
  */
 public class ZhiboFragment1 extends BaseFragment {
 
@@ -122,7 +122,7 @@ public class ZhiboFragment1 extends BaseFragment {
             public void onClick(View v) {
                 // The Intent is built from getActivity() but started through getContext(), so both
                 // must be non-null when the button is clicked.
-                Intent intent = new Intent(getActivity(),UpMedia.class);
+                Intent intent = new Intent(getActivity(),UpMedia2.class);
                 getContext().startActivity(intent);
             }
         });

@@ -75,7 +75,7 @@ public class ZhiboPlayActivity extends BaseFragmentActivity1 implements View.OnC
     private NetTool netTool;
     private ZhiboDetailBean.VideoModelBean databean;
     private ZhiboDetailBean2 zhibodetailbean2 = new ZhiboDetailBean2();
-    private List<ZhiboDetailBean2.CommentBean> commentlist = new ArrayList<ZhiboDetailBean2.CommentBean>();
+    private ArrayList<ZhiboDetailBean2.CommentBean> commentlist = new ArrayList<ZhiboDetailBean2.CommentBean>();
     private ListView listview;
     private EditText commentmsg;
     private ZhiBoCommentAdapter adapter;

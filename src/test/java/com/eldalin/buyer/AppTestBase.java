@@ -1,0 +1,66 @@
+package com.eldalin.buyer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.os.Looper;
+import android.os.SystemClock;
+
+import com.eldalin.buyer.dataManage.API;
+import com.eldalin.buyer.dataManage.SettingDM;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.concurrent.Callable;
+
+import standin.StandIn;
+
+/**
+ * Points the app at the stand-in servers (fresh seed state for every test), as its settings do,
+ * and waits for replies that arrive on OkHttp's threads.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected Context app;
+
+    @Before
+    public void pointAtStandIn() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        String url = StandIn.start();
+        SettingDM.setServiceUrl(app, url);
+        SettingDM.setChatHost(app, StandIn.HOST);
+        API.setServiceUrl(url);
+    }
+
+    @After
+    public void idleLooper() {
+        // ButterKnife's debounce re-enables clicks through a post that must run before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Idles the main looper until the condition holds, for at most 10 seconds.
+     */
+    protected static void waitFor(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.call()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            Thread.sleep(20);
+        }
+    }
+}
