@@ -15,6 +15,9 @@ public class StandIn {
 
     public static final String HOST = "127.0.0.1";
     public static final int CHAT_PORT = 3309;
+    /** The seeded user of seed.json, for tests and tries */
+    public static final String SEEDED_PHONE = "13800000000";
+    public static final String SEEDED_PASSWORD = "abc123";
 
     static volatile Store store;
     private static HttpServer http;

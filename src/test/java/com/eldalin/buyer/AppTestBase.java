@@ -8,6 +8,10 @@ import android.os.SystemClock;
 
 import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.SettingDM;
+import com.eldalin.buyer.dataManage.UserDataDM;
+import com.eldalin.buyer.net.RequestCallback;
+import com.eldalin.buyer.net.ResponseMod;
+import com.eldalin.buyer.tool.StringTool;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,6 +45,23 @@ public abstract class AppTestBase {
     public void idleLooper() {
         // ButterKnife's debounce re-enables clicks through a post that must run before the next test.
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Logs the seeded user in through the app's own UserDataDM, as LoginActy does.
+     */
+    protected void logIn() throws Exception {
+        new UserDataDM(app).login(new RequestCallback() {
+            public void onFail(ResponseMod r) {
+            }
+
+            public void onNetError(ResponseMod r) {
+            }
+
+            public void onSuccess(ResponseMod r) {
+            }
+        }, StandIn.SEEDED_PHONE, StandIn.SEEDED_PASSWORD);
+        waitFor(() -> !StringTool.isBank(UserDataDM.getToken(app)) && !StringTool.isBank(UserDataDM.getUserPhone(app)));
     }
 
     protected static void idle() {
