@@ -13,7 +13,8 @@ import java.util.List;
 
 public class StandIn {
 
-    public static final String HOST = "127.0.0.1";
+    /** A loopback address; -Dstandin.host=127.0.0.N lets runs side by side each have their own chat port 3309 */
+    public static final String HOST = System.getProperty("standin.host", "127.0.0.1");
     public static final int CHAT_PORT = 3309;
     /** The seeded user of seed.json, for tests and tries */
     public static final String SEEDED_PHONE = "13800000000";
