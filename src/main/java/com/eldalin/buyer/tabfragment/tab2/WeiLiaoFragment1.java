@@ -246,6 +246,10 @@ public class WeiLiaoFragment1 extends BaseFragment {
                     return;
                 }
 
+                if (mChannel == null || !mChannel.isActive()) {
+                    ToastUtils.getToast(getContext(), "聊天服务器未连接");
+                    return;
+                }
                 // Goes to the peer picked in the dialog, or to the sender of the last received
                 // message.
                 pbClientHandler.sendMsg(tv_content,OtherChatId);
@@ -272,7 +276,8 @@ public class WeiLiaoFragment1 extends BaseFragment {
                     Log.i("222","wlres------"+msg.obj.toString());
                     Bundle bun12 = (Bundle) msg.obj;
                     chatFriendsBean= (ChatFriendsBean)bun12.getSerializable("friendsbean");
-                        // addAll appends, so a repeated friend list adds its entries again.
+                        mFriends.clear();
+                        OtherChatIds.clear();
                         mFriends.addAll(chatFriendsBean.getArrays());
 
                         OtherChatId = chatFriendsBean.getArrays().get(0).getUserid();
