@@ -472,8 +472,7 @@ public class UserDataDM extends DataManage {
 	}
 
 	public void upDataUserInfo(HashMap<String, String> data, RequestCallback callBack) {
-		String url = API.urlMake("consumer/userModify/");
-		netTool.doPost(url,data, false, callBack);
+		modUserInfo(callBack, data);
 	}
 
 

@@ -130,7 +130,11 @@ public class BindMobileActivity extends BaseFragmentActivity implements View.OnC
                     startActivity(it);
 
                 } else {
-                    ToastUtils.getToast(BindMobileActivity.this, "绑定失败");
+                    runOnUiThread(new Runnable() {
+                        public void run() {
+                            ToastUtils.getToast(BindMobileActivity.this, "绑定失败");
+                        }
+                    });
                 }
             }
 
