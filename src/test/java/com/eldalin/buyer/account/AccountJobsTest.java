@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -240,7 +241,16 @@ public class AccountJobsTest extends AppTestBase {
         waitFor(() -> "女".equals(UserDataDM.getUserSex(app)));
         assertEquals("0", StandIn.user(StandIn.SEEDED_PHONE).get("sex").getAsString());
 
-        // The avatar from the camera: the test is the camera and the crop screen.
+        // The album hands its picture to the crop screen; then the camera, where the test is the
+        // camera and the crop screen.
+        click(editor, R.id.activity_edit_user_info_imgLay);
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.action_se_pic).performClick();
+        ShadowActivity.IntentForResult album = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_PICK, album.intent.getAction());
+        Uri picked = Uri.parse("content://media/external/images/media/7");
+        shadowOf(editor).receiveResult(album.intent, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(picked, shadowOf(editor).getNextStartedActivityForResult().intent.getData());
+
         click(editor, R.id.activity_edit_user_info_imgLay);
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.action_tack_pic).performClick();
         ShadowActivity.IntentForResult camera = shadowOf(editor).getNextStartedActivityForResult();
