@@ -251,7 +251,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
 
     public void showWaitProgress() {
         if (proDialog == null) {
-            proDialog = new XProgressDialog(this.getApplicationContext(), "正在加载..", 2);
+            proDialog = new XProgressDialog(this, "正在加载..", 2);
         }
         if (proDialog.isShowing()) {
             return;
