@@ -729,12 +729,13 @@ class Api implements HttpHandler {
         int country = i(it[1], "country");
         double price = d(it[0], "price");
         String name = it[0] == it[1] ? s(it[0], "title") : s(it[1], "title") + " " + s(it[0], "title");
+        // transfeerTime goes out as 2017/10/01 10:00:00: the transfer screen reads it with java.util.Date(String).
         return obj("orderId", i(o, "orderId"), "orderCode", s(o, "orderCode"), "housingName", name,
                 "countryName", st.place(it[1], "country"), "stateName", st.place(it[1], "state"), "cityName", st.place(it[1], "city"),
                 "amountUsd", String.valueOf(Math.round(price * st.currency(country).get(1).getAsDouble() / st.currency(0).get(1).getAsDouble())),
                 "amountCny", st.rmb(country, price), "masterState", i(o, "masterState"),
                 "thumb", it[0].has("thumb") ? s(it[0], "thumb") : houseImage(it[0]), "deedFilePath", s(o, "deedFilePath"),
-                "deedAuthPath", s(o, "deedAuthPath"), "transfeerTime", s(o, "transfeerTime"), "lockEndTime", s(o, "lockEndTime"),
+                "deedAuthPath", s(o, "deedAuthPath"), "transfeerTime", s(o, "transfeerTime").replace('-', '/'), "lockEndTime", s(o, "lockEndTime"),
                 "refType", i(o, "refType"), "createTime", s(o, "createTime"), "housingId", i(o, "housingId"));
     }
 

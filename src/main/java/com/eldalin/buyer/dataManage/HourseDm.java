@@ -1042,12 +1042,30 @@ public class HourseDm extends DataManage{
     }
 
     /**
-     * The caller's callback is passed straight to netTool. No result-code check or parsing happens
-     * here.
+     * No result-code check or parsing happens here; the reply is handed on to the main thread. A
+     * confirmation drops the order's cached detail page, which then shows the new state.
      */
-    public void checkDeed(String orderCode, RequestCallback callback){
+    public void checkDeed(final String orderCode, final RequestCallback callback){
         String conditionUrl = API.urlMake("order/confirmDeed/") + UserDataDM.getUserId(mContext) + "/" + orderCode;
-        netTool.doGet(conditionUrl, true, callback);
+        netTool.doGet(conditionUrl, false, new RequestCallback() {
+            @Override
+            public void onSuccess(ResponseMod resMod) {
+                if(resMod.getResultCode() == 20003){
+                    FileCaChe.deleteTxCache(API.urlMake("order/orderDatail") + "?code=" + orderCode);
+                }
+                callSuccessMod(callback, resMod);
+            }
+
+            @Override
+            public void onFail(ResponseMod resMod) {
+                callFailMod(callback, resMod);
+            }
+
+            @Override
+            public void onNetError(ResponseMod resMod) {
+                callNetErrorMod(callback, resMod);
+            }
+        });
     }
 
     /**

@@ -106,13 +106,13 @@ public class CollectHourseListAct extends BaseFragmentActivity implements Adapte
 
                  ArrayList<House> houses = (ArrayList<House>) resModel.getDataMod();
 
-                 // An empty result switches to state 3 and leaves the adapter's current data in
-                 // place.
+                 // An empty result empties the list and switches to state 3.
                  if (houses.size() > 0) {
 
                      adapter.changeData(houses);
                  } else {
 
+                     adapter.changeData(houses);
                      setState(3);
                  }
              }

@@ -166,8 +166,10 @@ public class OtherRentAct extends BaseFragmentActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Reads the RentInOutObj that initView stored as the row's tag; only highlighted rows
-        // carry one. It is forwarded under "parm", the same key as PARM_TAG.
+        // carry one, so a tap on another row opens nothing. It is forwarded under "parm", the same
+        // key as PARM_TAG.
         RentInOutObj mod = (RentInOutObj) v.getTag();
+        if (mod == null) return;
 
         Intent intent = new Intent(this,RentCostDetailAct.class);
         intent.putExtra("parm",mod);

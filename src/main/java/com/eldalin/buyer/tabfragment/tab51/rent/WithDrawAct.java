@@ -69,7 +69,7 @@ public class WithDrawAct extends BaseFragmentActivity implements View.OnClickLis
                 try {
                     // amount is sent as the text typed, not as the parsed int.
                     parms.put("amount", moneyEt.getText().toString());
-                    parms.put("area", bankCodeEt.getText().toString());
+                    parms.put("area", bankAddressEt.getText().toString());
                     parms.put("bank", bankNameEt.getText().toString());
                     parms.put("bankCardNo", userCodeEt.getText().toString());
                     parms.put("bankId", bankCodeEt.getText().toString());
