@@ -176,8 +176,11 @@ public class MineJobsTest extends AppTestBase {
         // five more houses viewed, through the call the detail screen makes: 11 in all
         Replies r = new Replies();
         HourseDm dm = new HourseDm(app);
-        for (int id = 1001; id <= 1005; id++) dm.refreshHouseMainData("" + id, false, r);
-        waitFor(() -> r.n.get() == 5);
+        for (int id = 1001; id <= 1005; id++) {
+            int seen = id - 1000;
+            dm.refreshHouseMainData("" + id, false, r);
+            waitFor(() -> r.n.get() == seen);
+        }
         Activity a = fromMine(R.id.activity_mine_historyLay);
         ListView lv = list(a);
         waitFor(() -> rows(lv) == 10);

@@ -106,6 +106,7 @@ public class OtherRentAct extends BaseFragmentActivity implements View.OnClickLi
                         tx1.setTextColor(0xff060606);
                         shift1.setVisibility(View.VISIBLE);
                         lay1.setTag(mod);
+                        lay1.setOnClickListener(OtherRentAct.this);
                     }
                 }break;
 
@@ -116,6 +117,7 @@ public class OtherRentAct extends BaseFragmentActivity implements View.OnClickLi
                         tx2.setTextColor(0xff060606);
                         shift2.setVisibility(View.VISIBLE);
                         lay2.setTag(mod);
+                        lay2.setOnClickListener(OtherRentAct.this);
                     }
                 }break;
 
@@ -126,6 +128,7 @@ public class OtherRentAct extends BaseFragmentActivity implements View.OnClickLi
                         tx3.setTextColor(0xff060606);
                         shift3.setVisibility(View.VISIBLE);
                         lay3.setTag(mod);
+                        lay3.setOnClickListener(OtherRentAct.this);
                     }
                 }break;
 
@@ -136,6 +139,7 @@ public class OtherRentAct extends BaseFragmentActivity implements View.OnClickLi
                         tx4.setTextColor(0xff060606);
                         shift4.setVisibility(View.VISIBLE);
                         lay4.setTag(mod);
+                        lay4.setOnClickListener(OtherRentAct.this);
                     }
                 }break;
 
@@ -146,6 +150,7 @@ public class OtherRentAct extends BaseFragmentActivity implements View.OnClickLi
                         tx5.setTextColor(0xff060606);
                         shift5.setVisibility(View.VISIBLE);
                         lay5.setTag(mod);
+                        lay5.setOnClickListener(OtherRentAct.this);
                     }
                 }break;
             }
@@ -166,10 +171,8 @@ public class OtherRentAct extends BaseFragmentActivity implements View.OnClickLi
     @Override
     public void onClick(View v) {
         // Reads the RentInOutObj that initView stored as the row's tag; only highlighted rows
-        // carry one, so a tap on another row opens nothing. It is forwarded under "parm", the same
-        // key as PARM_TAG.
+        // carry one. It is forwarded under "parm", the same key as PARM_TAG.
         RentInOutObj mod = (RentInOutObj) v.getTag();
-        if (mod == null) return;
 
         Intent intent = new Intent(this,RentCostDetailAct.class);
         intent.putExtra("parm",mod);
