@@ -1,5 +1,6 @@
 package com.eldalin.buyer.tabfragment.tab3;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -21,11 +22,18 @@ import com.eldalin.buyer.base.BaseFragment;
 import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.net.NetTool;
 import com.eldalin.buyer.ob.ZhiboDetailBean;
+import com.eldalin.buyer.tool.ToastUtils;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 
 /**
- * Hosts a TabLayout over a ViewPager of four detail fragments. fbutton opens UpMedia2.
+ * Hosts a TabLayout over a ViewPager of four detail fragments. fbutton picks a video and opens
+ * UpMedia2 with it.
  */
 public class ZhiboFragment1 extends BaseFragment {
 
@@ -120,13 +128,38 @@ public class ZhiboFragment1 extends BaseFragment {
         fbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The Intent is built from getActivity() but started through getContext(), so both
-                // must be non-null when the button is clicked.
-                Intent intent = new Intent(getActivity(),UpMedia2.class);
-                getContext().startActivity(intent);
+                // The video is picked first; onActivityResult hands it to UpMedia2.
+                Intent intent = new Intent(Intent.ACTION_GET_CONTENT).setType("video/*");
+                startActivityForResult(intent, PICK_VIDEO);
             }
         });
 
+    }
+
+    private static final int PICK_VIDEO = 1;
+
+    /**
+     * UpMedia2 reads the video from a file path ("MP4_PATH"), so the picked video is copied into
+     * the cache first.
+     */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (requestCode != PICK_VIDEO || resultCode != Activity.RESULT_OK) {
+            return;
+        }
+        File file = new File(getContext().getCacheDir(), "upload.mp4");
+        try (InputStream in = getContext().getContentResolver().openInputStream(data.getData());
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        } catch (IOException e) {
+            ToastUtils.getToast(getContext(), "无法读取视频");
+            return;
+        }
+        startActivity(new Intent(getActivity(), UpMedia2.class).putExtra("MP4_PATH", file.getPath()));
     }
 
 

@@ -249,7 +249,7 @@ public class ZhiboPlayActivity extends BaseFragmentActivity1 implements View.OnC
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        netTool.doPost(url, jsobj, true, new RequestCallback() {
+        netTool.doPost(url, jsobj, false, new RequestCallback() {
             @Override
             public void onSuccess(ResponseMod resultMap) {
                 ZhiBoCommentResult result = new Gson().fromJson(resultMap.getJsonObj().toString(), ZhiBoCommentResult.class);

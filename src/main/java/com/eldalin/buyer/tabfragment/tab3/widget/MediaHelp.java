@@ -10,7 +10,8 @@ public class MediaHelp {
 
     /** Read by VideoSuperPlayer: a player that is no longer this one has been released. */
     static MediaPlayer player;
-    private static boolean paused;
+    /** Cleared by VideoSuperPlayer.loadAndPlay: a player being prepared anew must not be resumed. */
+    static boolean paused;
 
     public static MediaPlayer getInstance() {
         if (player == null) {

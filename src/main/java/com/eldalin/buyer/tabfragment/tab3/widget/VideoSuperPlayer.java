@@ -126,6 +126,7 @@ public class VideoSuperPlayer extends RelativeLayout {
         mLoading.setVisibility(VISIBLE);
         try {
             player.reset();
+            MediaHelp.paused = false;
             player.setDataSource(url);
         } catch (IOException e) {
             LogTool.e("VideoSuperPlayer", "cannot play " + url + ": " + e);
