@@ -115,10 +115,10 @@ public class OldHouseDetailAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, SeeZhoubianActivity.class);
-				// Tags and title are sent as JSON strings, so the receiving screen has to parse
-				// them back with Gson.
+				// Tags are sent as a JSON string, which the receiving screen parses back with
+				// Gson; the title is sent as it is shown.
 				intent.putExtra("tags",new Gson().toJson(bufData.tag2s));
-				intent.putExtra("titleinfo",new Gson().toJson(bufData.title));
+				intent.putExtra("titleinfo",bufData.title);
 				mContext.startActivity(intent);
 			}
 		});

@@ -346,6 +346,8 @@ public class HourseListAct extends BaseFragmentActivity implements
 					// This lets the detail page step through neighbouring houses.
 					intent.putExtra("hidlist", new Gson().toJson(hidlist));
 					intent.putExtra("postion", position);
+					intent.putExtra(SEACH_TAG, seachParmData.toString());
+					intent.putExtra("page", pageIndex);
 					intent.putExtra("isshowbt", "true");
 					startActivityForResult(intent, 4);
 				} else {
@@ -354,6 +356,8 @@ public class HourseListAct extends BaseFragmentActivity implements
 					intent.putExtra("category", hourse.category2);
 					intent.putExtra("hidlist", new Gson().toJson(hidlist));
 					intent.putExtra("postion", position);
+					intent.putExtra(SEACH_TAG, seachParmData.toString());
+					intent.putExtra("page", pageIndex);
 					intent.putExtra("isshowbt", "true");
 					startActivityForResult(intent, 4);
 				}
@@ -366,6 +370,9 @@ public class HourseListAct extends BaseFragmentActivity implements
 				intent.putExtra("isduli", "false");
 				intent.putExtra("hidlist", new Gson().toJson(hidlist));
 				intent.putExtra("postion", position);
+				// The arrows of the detail page go on with this list's query from its next page.
+				intent.putExtra(SEACH_TAG, seachParmData.toString());
+				intent.putExtra("page", pageIndex);
 				intent.putExtra("isshowbt", "true");
 				startActivityForResult(intent, 4);
 			}

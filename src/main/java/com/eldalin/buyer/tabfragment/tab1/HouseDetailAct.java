@@ -254,7 +254,8 @@ public class HouseDetailAct extends BaseFragmentActivity implements PullToRefres
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int type = adapter.getItemViewType(position);
+        // The list's adapter gives the header rows their own type and the adapter's rows theirs.
+        int type = parent.getAdapter().getItemViewType(position);
         // view type 1 is a recommended house row
         if (type == 1) {
             // position counts the rows before the recommendations, so position 3 maps to

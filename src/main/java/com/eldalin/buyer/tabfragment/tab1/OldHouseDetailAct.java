@@ -180,7 +180,8 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
 
     @Override
     public void initView() {
-        pageIndex=1;
+        // The list sends the next page it would load; without it page 1 counts as loaded.
+        pageIndex=getIntent().getIntExtra("page", 2)-1;
         dataManage=new HourseDm(this);
         adapter=new OldHouseDetailAdapter(this);
         TextView title=(TextView) findViewById(R.id.toolbar_mid_title);
@@ -343,23 +344,16 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
 
 
     public void GetData() {
-        // The page number goes up before the request. It is shared with the similar-houses query
-        // in onPullUpToRefresh.
+        // The page number goes up before the request, from the last page the list had loaded.
         pageIndex++;
         JSONObject params = new JSONObject();
         try {
-            params.put("keyword", "");
-
-            JSONObject jo2 = new JSONObject();
-            jo2.put("country", UserDataDM.getUserCountryId(this));
-
-            params.put("condition",jo2);
-
+            params = new JSONObject(getIntent().getStringExtra(HourseListAct.SEACH_TAG));
         }catch (JSONException e){
             e.printStackTrace();
         }
-        // The query has an empty keyword and the user's country as its condition.
-        dataManage.refreshHousesListData(params, HourseListAct.HourseEnum.OLD, pageIndex,new RequestCallback() {
+        // The query of the list this detail was opened from (a standalone house's is the new list).
+        dataManage.refreshHousesListData(params, isduli.equals("true") ? HourseListAct.HourseEnum.NEW : HourseListAct.HourseEnum.OLD, pageIndex,new RequestCallback() {
             @Override
             public void onSuccess(ResponseMod resMod) {
                 Log.i("222", "res------"+resMod.getJsonObj().toString());
@@ -458,7 +452,7 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
                 object.put("price",low+"-"+height);
                 JSONObject jObj=new JSONObject();
                 jObj.put("condition", object);
-                dataManage.refreshHousesListData(jObj, HourseListAct.HourseEnum.OLD ,pageIndex, new RequestCallback() {
+                dataManage.refreshHousesListData(jObj, HourseListAct.HourseEnum.OLD ,1, new RequestCallback() {
                     @Override
                     public void onSuccess(ResponseMod resMod) {
                         isloadMore=false;
@@ -510,11 +504,12 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        int type=adapter.getItemViewType(position);
+        // The list's adapter gives the header rows their own type and the adapter's rows theirs.
+        int type=parent.getAdapter().getItemViewType(position);
         if(type==1){
-            // The offset of 2 maps a list position, which counts the rows above the similar
+            // The offset of 3 maps a list position, which counts the rows above the similar
             // houses, to an index in samePremis. It has to change if rows are added above them.
-            House h=data.samePremis.get(position-2);
+            House h=data.samePremis.get(position-3);
             Intent intent=new Intent(this,OldHouseDetailAct.class);
             intent.putExtra(OldHouseDetailAct.HOUSE_ID_PARM,h.hourseId);
             intent.putExtra(OldHouseDetailAct.HOUSE_DOL_PARM,h.dol);

@@ -25,7 +25,6 @@ import com.eldalin.buyer.R;
 import com.eldalin.buyer.adapter.PremisDetailAdapter;
 import com.eldalin.buyer.base.BaseFragmentActivity;
 import com.eldalin.buyer.dataManage.HourseDm;
-import com.eldalin.buyer.dataManage.UserDataDM;
 import com.eldalin.buyer.myview.hourse.PremissesHeadView;
 import com.eldalin.buyer.myview.hourse.SectionThreeBtn;
 import com.eldalin.buyer.net.RequestCallback;
@@ -177,9 +176,9 @@ public class PremisesDetailAct extends BaseFragmentActivity implements PullToRef
 
     @Override
     public void initView() {
-        // Page 1 is taken as already loaded. GetData increments before requesting, so its first
-        // call fetches page 2.
-        pageIndex = 1;
+        // The pages the list had loaded are taken as loaded (page 1 when it sends no "page").
+        // GetData increments before requesting, so its first call fetches the list's next page.
+        pageIndex = getIntent().getIntExtra("page", 2) - 1;
         if (dataManage == null) dataManage = new HourseDm(this);
         if (adapter == null) adapter = new PremisDetailAdapter(this);
 
@@ -354,7 +353,7 @@ public class PremisesDetailAct extends BaseFragmentActivity implements PullToRef
     }
 
     /**
-     * Fetches the next page of the new-home list for the user's country and appends its ids to
+     * Fetches the next page of the list this detail was opened from and appends its ids to
      * hIdList, then opens the id at index if it is now in range. pageIndex is not rolled back when
      * the request fails.
      */
@@ -363,10 +362,7 @@ public class PremisesDetailAct extends BaseFragmentActivity implements PullToRef
         pageIndex++;
         JSONObject parMap = new JSONObject();
         try {
-            parMap.put("keyword", "");
-            JSONObject subParm = new JSONObject();
-            subParm.put("country", UserDataDM.getUserCountryId(this));
-            parMap.put("condition", subParm);
+            parMap = new JSONObject(getIntent().getStringExtra(HourseListAct.SEACH_TAG));
         } catch (JSONException e) {
             e.printStackTrace();
         }
