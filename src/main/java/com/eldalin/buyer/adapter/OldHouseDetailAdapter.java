@@ -61,7 +61,7 @@ public class OldHouseDetailAdapter extends BaseAdapter {
 
 	/**
 	 * obj must be non-null because its fields are read below. Each call registers another map
-	 * callback, adds another marker and appends near points to nearLay without clearing it.
+	 * callback, adds another marker and replaces the near points in nearLay.
 	 */
 	public void setData(HouseDetailData obj){
 		bufData = obj;
@@ -154,6 +154,7 @@ public class OldHouseDetailAdapter extends BaseAdapter {
 		});
 
 		LinearLayout nearLay = (LinearLayout)detailCell.findViewById(R.id.cell_old_house_intro_near_lay);
+		nearLay.removeAllViews();
 
 		for (ItemData item : bufData.nearByArray){
 			NearPointView pointView = new NearPointView(mContext);

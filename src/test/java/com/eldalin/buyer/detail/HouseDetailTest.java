@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
 import com.eldalin.buyer.AppTestBase;
@@ -26,6 +27,7 @@ import com.eldalin.buyer.MainActivity;
 import com.eldalin.buyer.MyApp;
 import com.eldalin.buyer.R;
 import com.eldalin.buyer.myview.photoshow.PhotoShowAct;
+import com.eldalin.buyer.ob.FilterData;
 import com.eldalin.buyer.ob.House;
 import com.eldalin.buyer.tabfragment.tab1.HourseListAct;
 import com.eldalin.buyer.tabfragment.tab1.HouseDetailAct;
@@ -48,6 +50,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -129,22 +132,16 @@ public class HouseDetailTest extends AppTestBase {
     public void arrowsStepThroughTheListPastItsLoadedPages() throws Exception {
         HourseListAct list = openList(R.id.img_secondhandeHouse);
         pullUp(list);
-        List<String> ids = listIds(list);
-        assertEquals(20, ids.size());
-        tap(rows(list), 1 + 17);
+        tap(rows(list), 1 + 19);
         OldHouseDetailAct d = follow(list, OldHouseDetailAct.class);
-        waitDetail(d, R.id.view_old_house_head_title_tx);
-        String[] all = resoldIdsInOrder();
-
-        for (int i = 18; i <= 21; i++) {
-            d.findViewById(R.id.img_right).performClick();
-            waitFor(() -> !d.isFinishing());
-            final int at = i;
-            waitFor(() -> title(all[at]).equals(text(d, R.id.view_old_house_head_title_tx)));
-        }
-        waitFor(() -> similarTitles(d).size() > 0);
+        waitFor(() -> text(d, R.id.view_old_house_head_title_tx).equals("洛杉矶海景公寓"));
+        // Houses 21 and 22 of the list are on its third page, which the list had not loaded.
+        d.findViewById(R.id.img_right).performClick();
+        waitFor(() -> text(d, R.id.view_old_house_head_title_tx).equals("旧金山学校旁公寓"));
+        d.findViewById(R.id.img_right).performClick();
+        waitFor(() -> text(d, R.id.view_old_house_head_title_tx).equals("布法罗三室公寓"));
         d.findViewById(R.id.img_left).performClick();
-        waitFor(() -> title(all[20]).equals(text(d, R.id.view_old_house_head_title_tx)));
+        waitFor(() -> text(d, R.id.view_old_house_head_title_tx).equals("旧金山学校旁公寓"));
     }
 
     @Test
@@ -276,7 +273,7 @@ public class HouseDetailTest extends AppTestBase {
     @Test
     public void photosOpenFullScreenAndPage() throws Exception {
         OldHouseDetailAct d = openSecondHand(0);
-        firstPhoto(d).performClick();
+        firstPhoto(d, R.id.view_old_house_head_viewPage_fragment).performClick();
         PhotoShowAct p = follow(d, PhotoShowAct.class);
         assertEquals("1/3", text(p, R.id.toolbar_mid_title));
         ((ViewPager) p.findViewById(R.id.photo_show_viewpage)).setCurrentItem(2);
@@ -318,6 +315,48 @@ public class HouseDetailTest extends AppTestBase {
         assertEquals("false", open.getStringExtra("isshowbt"));
         tap(lv, 3);
         assertEquals("1003", shadowOf(d).getNextStartedActivity().getStringExtra(OldHouseDetailAct.HOUSE_ID_PARM));
+    }
+
+    @Test
+    public void arrowsPastTheTenthHouseOfAFilteredListStayInItAndKeepTheSimilarHouses() throws Exception {
+        HourseListAct list = openList(R.id.img_secondhandeHouse);
+        list.findViewById(R.id.fore_btn_menu_lay1).performClick();
+        View pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ListView states = pop.findViewById(R.id.pop_two_list_view_left_lv);
+        for (int i = 0; i < states.getCount(); i++) {
+            if (((FilterData) states.getItemAtPosition(i)).nameText.equals("加利福尼亚州")) {
+                states.performItemClick(null, i, 0);
+            }
+        }
+        ((ListView) pop.findViewById(R.id.pop_two_list_view_right_lv)).performItemClick(null, 0, 0);
+        waitFor(() -> "1019".equals(listIds(list).get(8)));
+        tap(rows(list), 1 + 9);
+        OldHouseDetailAct d = follow(list, OldHouseDetailAct.class);
+        waitFor(() -> text(d, R.id.view_old_house_head_title_tx).equals("尔湾两室公寓"));
+        d.findViewById(R.id.img_right).performClick();
+        // The eleventh Californian house, on the list's second page.
+        waitFor(() -> text(d, R.id.view_old_house_head_title_tx).equals("洛杉矶海景公寓"));
+        waitFor(() -> similarTitles(d).contains("洛杉矶海景公寓"));
+    }
+
+    @Test
+    public void afterAnArrowStepPhotosAndNearbyPointsAreTheNewHousesOnly() throws Exception {
+        HourseListAct list = openList(R.id.img_secondhandeHouse);
+        tap(rows(list), 1);
+        OldHouseDetailAct d = follow(list, OldHouseDetailAct.class);
+        waitDetail(d, R.id.view_old_house_head_title_tx);
+        d.findViewById(R.id.img_right).performClick();
+        waitFor(() -> text(d, R.id.view_old_house_head_title_tx).equals("旧金山维多利亚别墅"));
+        assertEquals(2, ((LinearLayout) intro(d).findViewById(R.id.cell_old_house_intro_near_lay)).getChildCount());
+        firstPhoto(d, R.id.view_old_house_head_viewPage_fragment).performClick();
+        assertEquals("1/3", text(follow(d, PhotoShowAct.class), R.id.toolbar_mid_title));
+    }
+
+    @Test
+    public void newDevelopmentHeaderOpensThePhotoTapped() throws Exception {
+        PremisesDetailAct d = openNewDevelopment(0);
+        firstPhoto(d, R.id.view_premises_head_viewPage_fragment).performClick();
+        assertEquals("1/3", text(follow(d, PhotoShowAct.class), R.id.toolbar_mid_title));
     }
 
     // ---------------------------------------------------------------------------------- helpers
@@ -442,27 +481,6 @@ public class HouseDetailTest extends AppTestBase {
         return ids;
     }
 
-    /** The second-hand houses for sale in the seeded user's country, in the server's order. */
-    private static String[] resoldIdsInOrder() {
-        List<String> ids = new ArrayList<>();
-        for (JsonObject h : StandIn.rows("houses")) {
-            if ((!h.has("country") || h.get("country").getAsInt() == 0) && (!h.has("goodsType") || h.get("goodsType").getAsInt() == 0)
-                    && (!h.has("status") || h.get("status").getAsInt() == 1)) {
-                ids.add(h.get("id").getAsString());
-            }
-        }
-        return ids.toArray(new String[0]);
-    }
-
-    private static String title(String houseId) {
-        for (JsonObject h : StandIn.rows("houses")) {
-            if (h.get("id").getAsString().equals(houseId)) {
-                return h.get("title").getAsString();
-            }
-        }
-        return null;
-    }
-
     private static boolean has(List<JsonObject> rows, String k1, Object v1, String k2, Object v2) {
         for (JsonObject r : rows) {
             if (r.has(k1) && r.has(k2) && r.get(k1).getAsString().equals(String.valueOf(v1))
@@ -525,9 +543,8 @@ public class HouseDetailTest extends AppTestBase {
     }
 
     /** The picture the header's slideshow shows first. */
-    private static View firstPhoto(androidx.fragment.app.FragmentActivity d) {
-        ViewPager pager = findPager((ViewGroup) d.getSupportFragmentManager()
-                .findFragmentById(R.id.view_old_house_head_viewPage_fragment).getView());
+    private static View firstPhoto(FragmentActivity d, int slideshow) {
+        ViewPager pager = findPager((ViewGroup) d.getSupportFragmentManager().findFragmentById(slideshow).getView());
         for (int i = 0; i < pager.getChildCount(); i++) {
             if (pager.getChildAt(i).getLeft() == pager.getScrollX()) {
                 return pager.getChildAt(i);

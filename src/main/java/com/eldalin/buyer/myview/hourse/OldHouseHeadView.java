@@ -146,7 +146,9 @@ public class OldHouseHeadView extends LinearLayout implements CycleViewPager.Ima
 			}
 		});
 
-		// adimgs is only appended to here; onImageClick opens the photo viewer with this list.
+		// adimgs holds this house's pictures (the arrows show another house in the same view);
+		// onImageClick opens the photo viewer with this list.
+		adimgs.clear();
 		for(ADInfo s:data.imgs){
 			adimgs.add(s.getUrl());
 		}

@@ -196,6 +196,8 @@ public class PremissesHeadView extends LinearLayout implements CycleViewPager.Im
 				PhotoShowAct.startAct(activity, lis, 0);
 			}
 		});
+		// Only this premises' pictures: the arrows show another premises in the same view.
+		adimgs.clear();
 		for (ADInfo s : data.imgs) {
 			adimgs.add(s.getUrl());
 		}
@@ -259,7 +261,8 @@ public class PremissesHeadView extends LinearLayout implements CycleViewPager.Im
 
 	@Override
 	public void onImageClick(ADInfo info, int position, View imageView) {
-		PhotoShowAct.startAct(activity, adimgs, position);
+		// The pager position counts from 1, as in the other detail headers.
+		PhotoShowAct.startAct(activity, adimgs, position-1);
 
 	}
 
