@@ -100,11 +100,17 @@ public class HouseDetailTest extends AppTestBase {
         assertEquals("一室户型(1)", text(row(lv, 5), R.id.cell_style_house_room_count));
         assertEquals("A户型 一室一厅", text(row(lv, 5), R.id.cell_style_house_title));
 
-        d.tableSelectedIndex(2);
+        lv.setSelection(2);
+        idle();
+        View tabs = row(lv, 2);
+        tabs.findViewById(R.id.view_house_head_rad2).performClick();
         assertTrue(row(lv, 3).findViewById(R.id.cell_premis_map) instanceof MapView);
-        assertEquals("新开发社区，交通便利，配套完善。", text(row(lv, lv.getAdapter().getCount() - 2), R.id.cell_premis_intro_intro));
+        assertEquals(3 + 2 + 5 + 1, lv.getAdapter().getCount());
+        assertEquals("● 周边环境", text(row(lv, 4), R.id.cell_premis_near_point_title));
+        assertEquals("公园、湖泊", text(row(lv, 4), R.id.cell_premis_near_point_value));
+        assertEquals("新开发社区，交通便利，配套完善。", text(row(lv, 9), R.id.cell_premis_intro_intro));
 
-        d.tableSelectedIndex(3);
+        tabs.findViewById(R.id.view_house_head_rad3).performClick();
         List<String> similar = new ArrayList<>();
         for (int i = 3; i < lv.getAdapter().getCount() - 1; i++) {
             similar.add(text(row(lv, i), R.id.cell_hourse_title));
