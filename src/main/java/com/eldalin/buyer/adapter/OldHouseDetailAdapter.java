@@ -61,7 +61,7 @@ public class OldHouseDetailAdapter extends BaseAdapter {
 
 	/**
 	 * obj must be non-null because its fields are read below. Each call registers another map
-	 * callback, adds another marker and appends near points to nearLay without clearing it.
+	 * callback, adds another marker and replaces the near points in nearLay.
 	 */
 	public void setData(HouseDetailData obj){
 		bufData = obj;
@@ -115,10 +115,10 @@ public class OldHouseDetailAdapter extends BaseAdapter {
 			@Override
 			public void onClick(View v) {
 				Intent intent = new Intent(mContext, SeeZhoubianActivity.class);
-				// Tags and title are sent as JSON strings, so the receiving screen has to parse
-				// them back with Gson.
+				// Tags are sent as a JSON string, which the receiving screen parses back with
+				// Gson; the title is sent as it is shown.
 				intent.putExtra("tags",new Gson().toJson(bufData.tag2s));
-				intent.putExtra("titleinfo",new Gson().toJson(bufData.title));
+				intent.putExtra("titleinfo",bufData.title);
 				mContext.startActivity(intent);
 			}
 		});
@@ -154,6 +154,7 @@ public class OldHouseDetailAdapter extends BaseAdapter {
 		});
 
 		LinearLayout nearLay = (LinearLayout)detailCell.findViewById(R.id.cell_old_house_intro_near_lay);
+		nearLay.removeAllViews();
 
 		for (ItemData item : bufData.nearByArray){
 			NearPointView pointView = new NearPointView(mContext);
