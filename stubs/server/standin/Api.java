@@ -401,8 +401,9 @@ class Api implements HttpHandler {
                 week = new SimpleDateFormat("EEEE", java.util.Locale.CHINA).format(new SimpleDateFormat("yyyy-MM-dd").parse(t));
             } catch (java.text.ParseException ignored) {
             }
+            // The app reads an empty isend as an ended event.
             model.getAsJsonArray(month).add(obj("week", week, "starttime", t, "title", s(e, "title"), "cityName", s(e, "cityName"),
-                    "isend", s(e, "isend"), "url", s(e, "url"), "thumb", s(e, "thumb")));
+                    "isend", s(e, "isend").isEmpty() ? "1" : "", "url", s(e, "url"), "thumb", s(e, "thumb")));
         }
         return ok("activityModel", model);
     }

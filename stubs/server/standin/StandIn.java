@@ -13,7 +13,8 @@ import java.util.List;
 
 public class StandIn {
 
-    public static final String HOST = "127.0.0.1";
+    /** A loopback address; -Dstandin.host=127.0.0.N lets runs side by side each have their own chat port 3309 */
+    public static final String HOST = System.getProperty("standin.host", "127.0.0.1");
     public static final int CHAT_PORT = 3309;
     /** The seeded user of seed.json, for tests and tries */
     public static final String SEEDED_PHONE = "13800000000";
@@ -69,6 +70,16 @@ public class StandIn {
     public static double balance(int userId) {
         synchronized (store) {
             return store.balance(String.valueOf(userId));
+        }
+    }
+
+    /** Publishes a new app version (upgrade 1 = forced), which the next version check offers. */
+    public static void publishVersion(double version, String downloadUrl, int upgrade) {
+        synchronized (store) {
+            JsonObject v = store.config.getAsJsonObject("version");
+            v.addProperty("version", version);
+            v.addProperty("downloadUrl", downloadUrl);
+            v.addProperty("upgrade", upgrade);
         }
     }
 

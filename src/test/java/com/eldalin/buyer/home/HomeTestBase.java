@@ -1,0 +1,58 @@
+package com.eldalin.buyer.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eldalin.buyer.AppTestBase;
+import com.eldalin.buyer.MainActivity;
+import com.eldalin.buyer.R;
+import com.google.android.material.tabs.TabLayout;
+
+import org.robolectric.Robolectric;
+
+/**
+ * Starts the app as a user does and follows what it starts: MainActivity, a page of the home
+ * tab, the next screen, clicks and list rows.
+ */
+abstract class HomeTestBase extends AppTestBase {
+
+    /** MainActivity with the home tab's page (0 首页, 1 买房) selected. */
+    static MainActivity home(int page) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_page_tabs)).getTabAt(page).select();
+        idle();
+        return main;
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    /** Builds the screen the activity started last, with the intent it was given. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        try {
+            return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Taps row i of a list's adapter (header rows counted in i, as the list counts them). */
+    static void tapRow(ListView list, int i) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.performItemClick(null, i, 0);
+        idle();
+    }
+}
