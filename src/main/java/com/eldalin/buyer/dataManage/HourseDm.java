@@ -320,8 +320,6 @@ public class HourseDm extends DataManage{
     }
 
     public void refreshForeignHousesListData(JSONObject parms,final RequestCallback callBack){
-        // Fixed absolute URL that does not go through API.urlMake, so a change to the API base
-        // does not reach this call.
         String conditionUrl = API.urlMake("ads/houseAds-v2");
         netTool.doPost(conditionUrl, parms, true, new RequestCallback() {
             @Override
@@ -427,7 +425,7 @@ public class HourseDm extends DataManage{
      */
     public ArrayList<FilterData> getHourseAreaFiltr(){
         ArrayList<FilterData> areaArray = new ArrayList<FilterData>();
-        areaArray.add(new FilterData("floorAre", "", "不限"));
+        areaArray.add(new FilterData("floorArea", "", "不限"));
         areaArray.add(new FilterData("floorArea", "1-50", "1-50㎡"));
         areaArray.add(new FilterData("floorArea", "50-100", "50-100㎡"));
         areaArray.add(new FilterData("floorArea", "100-200", "100-200㎡"));

@@ -35,9 +35,13 @@ abstract class HomeTestBase extends AppTestBase {
     }
 
     /** Builds the screen the activity started last, with the intent it was given. */
-    @SuppressWarnings("unchecked")
     static <T extends Activity> T next(Activity from) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
+        return next(from, shadowOf(from).getNextStartedActivity());
+    }
+
+    /** Builds the screen an intent the activity started names. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Intent intent) {
         try {
             return (T) Robolectric.buildActivity((Class<T>) Class.forName(intent.getComponent().getClassName()), intent).setup().get();
         } catch (ClassNotFoundException e) {

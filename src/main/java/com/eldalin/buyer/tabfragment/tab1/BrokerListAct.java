@@ -234,6 +234,8 @@ public class BrokerListAct extends BaseFragmentActivity implements
 
 		if (adapter == this.adapter) {
 			Intent intent = new Intent(BrokerListAct.this, BrokerStoreAct.class);
+			intent.putExtra(BrokerStoreAct.FRAGMENT_TAG, this.adapter.getItem(position - 1));
+			startActivity(intent);
 		} else if (adapter == pop.leftAdapter) {
 			pop.leftAdapter.notifyDataSetChanged();
 
@@ -247,6 +249,7 @@ public class BrokerListAct extends BaseFragmentActivity implements
 				this.menu1.valuesSelectedIndex = position;
 
 				changeParm(fd.typeKey, fd.typeValue);
+				changeParm("city", null);
 				this.pop.setRightArray(fd);
 				this.topView.menuTx1.setText(fd.nameText);
 
@@ -354,7 +357,8 @@ public class BrokerListAct extends BaseFragmentActivity implements
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
-
+			changeParm("state", null);
+			changeParm("city", null);
 			refreshData();
 		}
 	}

@@ -192,9 +192,9 @@ public class HourseListAct extends BaseFragmentActivity implements
 								for (int i = 0; i < items.size(); i++) {
 									hidlist.add(items.get(i).hourseId);
 								}
-								// The page count is totalNum divided by 10 in integer arithmetic.
-								// For example, totalNum 95 gives 9 pages.
-								list_bt.setText(pageIndex+"页\n"+Integer.valueOf(num)/10+"页");
+								// The page count is totalNum divided by 10, rounded up. For
+								// example, totalNum 95 gives 10 pages.
+								list_bt.setText(pageIndex+"页\n"+(Integer.valueOf(num)+9)/10+"页");
 								showtop(pageIndex, num+"");
 								// After a load, pageIndex points at the next page to fetch, so a
 								// pull-up continues from here. changeData replaces the list
@@ -241,7 +241,7 @@ public class HourseListAct extends BaseFragmentActivity implements
 									hidlist.add(items.get(i).hourseId);
 								}
 								ToastUtils.getToast(HourseListAct.this, "已为您跳转至第"+pageinde+"页");
-								list_bt.setText(pageinde+"页\n"+Integer.valueOf(num)/10+"页");
+								list_bt.setText(pageinde+"页\n"+(Integer.valueOf(num)+9)/10+"页");
 								showtop(pageinde, num+"");
 								// pageIndex was set to the chosen page. Incrementing it means a
 								// later pull-up loads the page after it.
@@ -295,7 +295,7 @@ public class HourseListAct extends BaseFragmentActivity implements
 						} catch (JSONException e) {
 							e.printStackTrace();
 						}
-						list_bt.setText(pageIndex+"页\n"+Integer.valueOf(num)/10+"页");
+						list_bt.setText(pageIndex+"页\n"+(Integer.valueOf(num)+9)/10+"页");
 						listView.onRefreshComplete();
 						adapter.addData(items);
 						// pageIndex advances only when the page returned items. An empty page is
@@ -381,6 +381,7 @@ public class HourseListAct extends BaseFragmentActivity implements
 					}
 				menu1.valuesSelectedIndex=position;
 				changeParm(data.typeKey, data.typeValue);
+				changeParm("city", null);
 				pop.setRightArray(data);
 				topView.menuTx1.setText(data.nameText);
 			}else if(data.typeKey.equalsIgnoreCase("floorArea")){
@@ -479,7 +480,7 @@ public class HourseListAct extends BaseFragmentActivity implements
 			TextView tv_page= (TextView) dialog.findViewById(R.id.tv_page);
 			final EditText etpage = (EditText) dialog.findViewById(R.id.et_page);
 			TextView bt_go= (TextView) dialog.findViewById(R.id.bt_go);
-			tv_page.setText("当前房源共"+Integer.valueOf(num)/10+"页");
+			tv_page.setText("当前房源共"+(Integer.valueOf(num)+9)/10+"页");
 			bt_go.setOnClickListener(new OnClickListener() {
 				
 				@Override
@@ -490,7 +491,7 @@ public class HourseListAct extends BaseFragmentActivity implements
 						ToastUtils.getToast(HourseListAct.this, "请输入正确的页数");
 					}else {
 						int pageee =Integer.valueOf(etpage.getText().toString());
-						if(pageee> (Integer.valueOf(num)/10)){
+						if(pageee> ((Integer.valueOf(num)+9)/10)){
 							ToastUtils.getToast(HourseListAct.this, "输入的页数已超出范围");
 						}else {
 							dialog.dismiss();
@@ -532,6 +533,8 @@ public class HourseListAct extends BaseFragmentActivity implements
 			menu3 = null;
 			countryBtn.setText(UserDataDM.getUserCountryName(this));
 			changeParm("country", UserDataDM.getUserCountryId(this) + "");
+			changeParm("state", null);
+			changeParm("city", null);
 			changeParm("priceUnit",dataManage.getPriceUnitType(UserDataDM.getUserCountryId(this)));
 			refreshData();
 		}else if (resultCode==4) {
@@ -539,7 +542,7 @@ public class HourseListAct extends BaseFragmentActivity implements
 			// it. data must be non-null here.
 			int poi= (Integer) data.getExtras().get("postion");
 			Log.i("222", "ppp-------"+poi);
-			listView.getRefreshableView().setSelection(poi);
+			listView.getRefreshableView().setSelection(poi + 1);
 		}
 	}
 	
