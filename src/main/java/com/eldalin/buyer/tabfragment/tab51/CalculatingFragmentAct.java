@@ -78,13 +78,13 @@ public class CalculatingFragmentAct extends BaseFragmentActivity {
 
                     // Worked example: price 1000000, down payment 30, 30 years, rate 4.9. That
                     // gives a loan of 700000, 360 months, a monthly rate of about 0.004083, a
-                    // monthly payment of about 3715.09, and total interest of about 637432.
-                    float priceCout=Float.valueOf(priceCoutEt.getText().toString());
+                    // monthly payment of about 3715.09, and total interest of about 637431.
+                    double priceCout=Double.valueOf(priceCoutEt.getText().toString());
                     // The down payment input is a percentage of the price.
-                    float borrowCount=priceCout*(1-Float.valueOf(rate1Et.getText().toString())/100);
-                    float monthCount=Float.valueOf(timeEt.getText().toString()) * 12 ;
+                    double borrowCount=priceCout*(1-Double.valueOf(rate1Et.getText().toString())/100);
+                    double monthCount=Double.valueOf(timeEt.getText().toString()) * 12 ;
                     // The annual rate input is a percentage, turned into a monthly fraction.
-                    float rateCount=Float.valueOf(rate2Et.getText().toString())/100/12;
+                    double rateCount=Double.valueOf(rate2Et.getText().toString())/100/12;
 
 
                     double rateCount2=Math.pow(1+rateCount, monthCount);
