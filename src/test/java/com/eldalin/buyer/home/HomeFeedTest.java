@@ -99,6 +99,8 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals("205", villa.getIntent().getStringExtra("idtag"));
         click(main, R.id.tab1_newBtn2);
         assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("WebAct").endsWith("appmobile/newsDetail/102"));
+        click(main, R.id.tab1_lay4);
+        assertTrue(shadowOf(main).getNextStartedActivity().getStringExtra("WebAct").endsWith("appmobile/newsList.html"));
     }
 
     @Test

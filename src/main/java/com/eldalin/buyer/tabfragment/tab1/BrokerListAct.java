@@ -360,6 +360,7 @@ public class BrokerListAct extends BaseFragmentActivity implements
 			changeParm("state", null);
 			changeParm("city", null);
 			menu1 = null;
+
 			refreshData();
 		}
 	}
