@@ -19,10 +19,12 @@ import com.eldalin.buyer.tabfragment.tab1.BrokerListAct;
 import com.eldalin.buyer.tabfragment.tab1.BrokerStoreAct;
 import com.eldalin.buyer.tabfragment.tab1.CountrySelecteAct;
 import com.eldalin.buyer.tabfragment.tab1.PremisesDetailAct;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 
 /**
  * The brokers list with its filters (from the old home page) and a broker's store.
@@ -37,46 +39,30 @@ public class BrokerTest extends HomeTestBase {
         return list;
     }
 
-    private static ListView rows(android.app.Activity a) {
-        return ((PullToRefreshListView) a.findViewById(R.id.listView)).getRefreshableView();
-    }
-
-    private static java.util.List<String> names(BrokerListAct list) {
-        java.util.List<String> out = new java.util.ArrayList<>();
+    private static List<String> names(BrokerListAct list) {
+        List<String> out = new ArrayList<>();
         ListView rows = rows(list);
         for (int i = 1; i < rows.getAdapter().getCount() - 1; i++) out.add(((Broker) rows.getAdapter().getItem(i)).name);
         return out;
     }
 
-    /** Opens filter menu m (1 area, 2 type, 3 sort) and taps left row l, then right row r (-1: none). */
-    private static PopupWindow filter(BrokerListAct list, int m, int l, int r) {
-        int[] menus = {R.id.fore_btn_menu_lay1, R.id.fore_btn_menu_lay2, R.id.fore_btn_menu_lay3};
-        click(list, menus[m - 1]);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tapRow(pop.getContentView().findViewById(R.id.pop_two_list_view_left_lv), l);
-        if (r >= 0) {
-            tapRow(pop.getContentView().findViewById(R.id.pop_two_list_view_right_lv), r);
-        }
-        return pop;
-    }
-
     @Test
     public void brokersFilterSortAndShowTheirHouses() throws Exception {
         BrokerListAct list = brokers();
-        assertEquals(java.util.Arrays.asList("张三海外置业", "太平洋开发集团", "海外房产网", "西雅图房产王五", "金门开发", "纽约地产集团"), names(list));
+        assertEquals(Arrays.asList("张三海外置业", "太平洋开发集团", "海外房产网", "西雅图房产王五", "金门开发", "纽约地产集团"), names(list));
         View first = rows(list).getAdapter().getView(1, null, rows(list));
         LinearLayout houses = first.findViewById(R.id.ll_addview);
         waitFor(() -> houses.getChildCount() == 6);
 
-        filter(list, 3, 1, -1);
+        filter(list, R.id.fore_btn_menu_lay3, 1, -1);
         waitFor(() -> names(list).get(0).equals("太平洋开发集团"));
-        assertEquals(java.util.Arrays.asList("太平洋开发集团", "金门开发", "海外房产网", "纽约地产集团", "张三海外置业", "西雅图房产王五"), names(list));
-        filter(list, 3, 0, -1);
+        assertEquals(Arrays.asList("太平洋开发集团", "金门开发", "海外房产网", "纽约地产集团", "张三海外置业", "西雅图房产王五"), names(list));
+        filter(list, R.id.fore_btn_menu_lay3, 0, -1);
         waitFor(() -> names(list).get(0).equals("海外房产网"));
-        filter(list, 2, 1, -1);
+        filter(list, R.id.fore_btn_menu_lay2, 1, -1);
         waitFor(() -> names(list).size() == 2);
-        assertEquals(java.util.Arrays.asList("太平洋开发集团", "金门开发"), names(list));
-        filter(list, 1, 1, 2);
+        assertEquals(Arrays.asList("太平洋开发集团", "金门开发"), names(list));
+        filter(list, R.id.fore_btn_menu_lay1, 1, 2);
         waitFor(() -> names(list).size() == 1);
         assertEquals("金门开发", names(list).get(0));
 
@@ -88,21 +74,21 @@ public class BrokerTest extends HomeTestBase {
     @Test
     public void anotherStateOrCountryDropsTheEarlierStateAndCity() throws Exception {
         BrokerListAct list = brokers();
-        filter(list, 1, 1, 2);
+        filter(list, R.id.fore_btn_menu_lay1, 1, 2);
         waitFor(() -> names(list).size() == 1);
-        filter(list, 1, 2, -1).getContentView().findViewById(R.id.pop_two_list_view_root).performClick();
-        filter(list, 2, 2, -1);
+        filter(list, R.id.fore_btn_menu_lay1, 2, -1).getContentView().findViewById(R.id.pop_two_list_view_root).performClick();
+        filter(list, R.id.fore_btn_menu_lay2, 2, -1);
         waitFor(() -> names(list).size() == 2);
-        assertEquals(java.util.Arrays.asList("海外房产网", "纽约地产集团"), names(list));
+        assertEquals(Arrays.asList("海外房产网", "纽约地产集团"), names(list));
 
         click(list, R.id.search_tv_lay_loc_btn);
         Intent pick = shadowOf(list).getNextStartedActivity();
         CountrySelecteAct countries = next(list, pick);
         click(countries, R.id.act_country_en);
         shadowOf(list).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
-        waitFor(() -> names(list).equals(java.util.Arrays.asList("伦敦地产")));
+        waitFor(() -> names(list).equals(Arrays.asList("伦敦地产")));
 
-        PopupWindow pop = filter(list, 1, 1, -1);
+        PopupWindow pop = filter(list, R.id.fore_btn_menu_lay1, 1, -1);
         ListView states = pop.getContentView().findViewById(R.id.pop_two_list_view_left_lv);
         assertEquals("英格兰", ((FilterData) states.getAdapter().getItem(1)).nameText);
     }

@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import android.app.Activity;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 
 import com.eldalin.buyer.MainActivity;
 import com.eldalin.buyer.R;
@@ -45,7 +46,7 @@ public class CalculatorTest extends HomeTestBase {
     @Test
     public void calculatorFromADetailPageStartsWithItsPrice() throws Exception {
         MainActivity main = home(1);
-        android.widget.LinearLayout second = main.findViewById(R.id.ll_addsecondhand);
+        LinearLayout second = main.findViewById(R.id.ll_addsecondhand);
         waitFor(() -> second.getChildCount() == 2);
         second.getChildAt(0).findViewById(R.id.Rl_item).performClick();
         OldHouseDetailAct detail = next(main);

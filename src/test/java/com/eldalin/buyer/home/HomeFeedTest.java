@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
@@ -20,7 +21,6 @@ import com.eldalin.buyer.tabfragment.tab1.OldHouseDetailAct;
 import com.eldalin.buyer.tabfragment.tab1.PremisesDetailAct;
 import com.eldalin.buyer.tabfragment.tab1.foreignHouseListActivity;
 import com.eldalin.buyer.tabfragment.tab2.WeiLiaoFragmentAct;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 
@@ -33,7 +33,7 @@ import standin.StandIn;
 public class HomeFeedTest extends HomeTestBase {
 
     private static String cardTitle(LinearLayout row, int i) {
-        return ((android.widget.TextView) row.getChildAt(i).findViewById(R.id.tv_content)).getText().toString();
+        return ((TextView) row.getChildAt(i).findViewById(R.id.tv_content)).getText().toString();
     }
 
     @Test
@@ -48,7 +48,7 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals("西雅图学区三室", cardTitle(main.findViewById(R.id.ll_addschooldistrict), 1));
         assertEquals("西雅图投资联排", cardTitle(invest, 1));
         LinearLayout second = main.findViewById(R.id.ll_addsecondhand);
-        assertEquals("约¥702.9万", ((android.widget.TextView) second.getChildAt(1).findViewById(R.id.tv_rmb)).getText().toString());
+        assertEquals("约¥702.9万", ((TextView) second.getChildAt(1).findViewById(R.id.tv_rmb)).getText().toString());
 
         second.getChildAt(1).findViewById(R.id.Rl_item).performClick();
         OldHouseDetailAct detail = next(main);
@@ -108,7 +108,7 @@ public class HomeFeedTest extends HomeTestBase {
         MainActivity main = home(1);
         click(main, R.id.img_foreignHouse);
         foreignHouseListActivity list = next(main);
-        ListView rows = ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
+        ListView rows = rows(list);
         waitFor(() -> rows.getAdapter().getCount() == 4 + 2);
         assertEquals("外国房直销", text(list, R.id.search_tv_lay_mid_title));
 
@@ -126,7 +126,7 @@ public class HomeFeedTest extends HomeTestBase {
         MainActivity main = home(0);
         click(main, R.id.tab1_hotLay);
         HotHourseListAct hot = next(main);
-        ListView rows = ((PullToRefreshListView) hot.findViewById(R.id.listView)).getRefreshableView();
+        ListView rows = rows(hot);
         waitFor(() -> rows.getAdapter().getCount() == 3 + 2);
         assertEquals("热销房源", text(hot, R.id.search_tv_lay_mid_title));
         tapRow(rows, 2);
@@ -134,7 +134,7 @@ public class HomeFeedTest extends HomeTestBase {
 
         click(main, R.id.tab1_huiLay);
         HotHourseListAct offers = next(main);
-        ListView offerRows = ((PullToRefreshListView) offers.findViewById(R.id.listView)).getRefreshableView();
+        ListView offerRows = rows(offers);
         waitFor(() -> offerRows.getAdapter().getCount() == 3 + 2);
         tapRow(offerRows, 3);
         assertEquals("1018", shadowOf(offers).getNextStartedActivity().getStringExtra("idtag"));
@@ -153,17 +153,17 @@ public class HomeFeedTest extends HomeTestBase {
         assertEquals(View.GONE, events.findViewById(R.id.ly_m10).getVisibility());
         ListView march = events.findViewById(R.id.list8);
         View first = march.getAdapter().getView(0, null, march);
-        assertEquals("新加坡置业说明会", ((android.widget.TextView) first.findViewById(R.id.tv_info)).getText().toString());
-        assertEquals(" (火热报名中)", ((android.widget.TextView) first.findViewById(R.id.tv_end)).getText().toString());
+        assertEquals("新加坡置业说明会", ((TextView) first.findViewById(R.id.tv_info)).getText().toString());
+        assertEquals(" (火热报名中)", ((TextView) first.findViewById(R.id.tv_end)).getText().toString());
 
         click(events, R.id.tv_hot);
-        waitFor(() -> ((android.widget.TextView) march.getAdapter().getView(0, null, march).findViewById(R.id.tv_info)).getText().toString().equals("美国房产投资讲座"));
+        waitFor(() -> ((TextView) march.getAdapter().getView(0, null, march).findViewById(R.id.tv_info)).getText().toString().equals("美国房产投资讲座"));
 
         click(events, R.id.tv_past);
         waitFor(() -> events.findViewById(R.id.ly_m10).getVisibility() == View.VISIBLE);
         assertEquals("2017-10 有2场活动", text(events, R.id.tv_tit1));
         View ended = ((ListView) events.findViewById(R.id.list1)).getAdapter().getView(0, null, march);
-        assertEquals(" (已结束)", ((android.widget.TextView) ended.findViewById(R.id.tv_end)).getText().toString());
+        assertEquals(" (已结束)", ((TextView) ended.findViewById(R.id.tv_end)).getText().toString());
         ended.findViewById(R.id.all_layout).performClick();
         Intent page = shadowOf(events).getNextStartedActivity();
         assertEquals(MyWebViewActivity.class.getName(), page.getComponent().getClassName());

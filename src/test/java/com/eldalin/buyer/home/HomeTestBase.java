@@ -6,14 +6,17 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.eldalin.buyer.AppTestBase;
 import com.eldalin.buyer.MainActivity;
 import com.eldalin.buyer.R;
 import com.google.android.material.tabs.TabLayout;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the app as a user does and follows what it starts: MainActivity, a page of the home
@@ -51,6 +54,22 @@ abstract class HomeTestBase extends AppTestBase {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** The list of a screen's pull-to-refresh list view. */
+    static ListView rows(Activity a) {
+        return ((PullToRefreshListView) a.findViewById(R.id.listView)).getRefreshableView();
+    }
+
+    /** Opens a filter menu (fore_btn_menu_layN) and taps left row l of its popup, then right row r (-1: none). */
+    static PopupWindow filter(Activity a, int menu, int l, int r) {
+        click(a, menu);
+        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        tapRow(pop.getContentView().findViewById(R.id.pop_two_list_view_left_lv), l);
+        if (r >= 0) {
+            tapRow(pop.getContentView().findViewById(R.id.pop_two_list_view_right_lv), r);
+        }
+        return pop;
     }
 
     /** Taps row i of a list's adapter (header rows counted in i, as the list counts them). */

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -20,7 +21,6 @@ import com.eldalin.buyer.tabfragment.tab1.CountrySelecteAct;
 import com.eldalin.buyer.tabfragment.tab1.HourseListAct;
 import com.eldalin.buyer.tabfragment.tab1.OldHouseDetailAct;
 import com.eldalin.buyer.tabfragment.tab1.PremisesDetailAct;
-import com.handmark.pulltorefresh.library.PullToRefreshListView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -46,46 +46,23 @@ public class HouseListTest extends HomeTestBase {
         return text(list, R.id.top_tv);
     }
 
-    private static ListView rows(Activity list) {
-        return ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
-    }
-
     /** Rows of houses shown (the list also counts its header and footer). */
     private static int shown(Activity list) {
         return rows(list).getAdapter().getCount() - 2;
     }
 
-    /** Opens filter menu m (1 area, 2 type, 3 price, 4 more) and taps left row l, then right row r (-1: none). */
-    private static PopupWindow filter(HourseListAct list, int m, int l, int r) {
-        int[] menus = {R.id.fore_btn_menu_lay1, R.id.fore_btn_menu_lay2, R.id.fore_btn_menu_lay3, R.id.fore_btn_menu_lay4};
-        click(list, menus[m - 1]);
-        PopupWindow pop = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        tapRow(pop.getContentView().findViewById(R.id.pop_two_list_view_left_lv), l);
-        if (r >= 0) {
-            tapRow(pop.getContentView().findViewById(R.id.pop_two_list_view_right_lv), r);
-        }
-        return pop;
-    }
-
-    private static IOSDialogPage jump(HourseListAct list) {
+    /** Opens the page dialog of the list's page button. */
+    private static Dialog jump(HourseListAct list) {
         click(list, R.id.list_bt);
-        return new IOSDialogPage(ShadowDialog.getLatestDialog());
+        return ShadowDialog.getLatestDialog();
     }
 
-    /** The page dialog: its text, its field and its go button. */
-    private static class IOSDialogPage {
-        final Dialog d;
-
-        IOSDialogPage(Dialog d) {
-            this.d = d;
-        }
-
-        String go(String page) {
-            ((EditText) d.findViewById(R.id.et_page)).setText(page);
-            d.findViewById(R.id.bt_go).performClick();
-            idle();
-            return ShadowToast.getTextOfLatestToast();
-        }
+    /** Enters a page in the page dialog and taps go; returns the latest toast. */
+    private static String go(Dialog d, String page) {
+        ((EditText) d.findViewById(R.id.et_page)).setText(page);
+        d.findViewById(R.id.bt_go).performClick();
+        idle();
+        return ShadowToast.getTextOfLatestToast();
     }
 
     private static void back(Activity a) {
@@ -106,22 +83,22 @@ public class HouseListTest extends HomeTestBase {
 
         list.onPullUpToRefresh(null);
         waitFor(() -> shown(list) == 20);
-        IOSDialogPage page = jump(list);
-        assertEquals("当前房源共3页", ((android.widget.TextView) page.d.findViewById(R.id.tv_page)).getText().toString());
-        page.go("3");
+        Dialog page = jump(list);
+        assertEquals("当前房源共3页", ((TextView) page.findViewById(R.id.tv_page)).getText().toString());
+        go(page, "3");
         waitFor(() -> shown(list) == 5);
         assertEquals("已为您跳转至第3页", ShadowToast.getTextOfLatestToast());
         assertEquals("3页\n3页", text(list, R.id.list_bt));
 
-        filter(list, 1, 1, 1);
+        filter(list, R.id.fore_btn_menu_lay1, 1, 1);
         waitFor(() -> found(list).equals("为您搜索到6套房源"));
-        filter(list, 2, 2, -1);
+        filter(list, R.id.fore_btn_menu_lay2, 2, -1);
         waitFor(() -> found(list).equals("为您搜索到2套房源"));
         assertEquals("别墅", text(list, R.id.fore_btn_menu_title2));
-        filter(list, 3, 4, -1);
+        filter(list, R.id.fore_btn_menu_lay3, 4, -1);
         waitFor(() -> found(list).equals("为您搜索到1套房源"));
         assertEquals("100-200万", text(list, R.id.fore_btn_menu_title3));
-        filter(list, 4, 1, 1);
+        filter(list, R.id.fore_btn_menu_lay4, 1, 1);
         waitFor(() -> found(list).equals("为您搜索到1套房源") && shown(list) == 1);
         assertEquals("1995年前", text(list, R.id.fore_btn_menu_title4));
         list.onPullDownToRefresh(null);
@@ -136,30 +113,30 @@ public class HouseListTest extends HomeTestBase {
     @Test
     public void pageJumpRefusesAnEmptyFieldPageZeroAndPagesPastTheLast() throws Exception {
         HourseListAct list = secondHand();
-        IOSDialogPage page = jump(list);
-        assertEquals("请输入页数", page.go(""));
-        assertEquals("请输入正确的页数", page.go("0"));
-        assertEquals("输入的页数已超出范围", page.go("4"));
-        assertTrue(page.d.isShowing());
+        Dialog page = jump(list);
+        assertEquals("请输入页数", go(page, ""));
+        assertEquals("请输入正确的页数", go(page, "0"));
+        assertEquals("输入的页数已超出范围", go(page, "4"));
+        assertTrue(page.isShowing());
         assertEquals(10, shown(list));
     }
 
     @Test
     public void floorAreaCanBeClearedAgain() throws Exception {
         HourseListAct list = secondHand();
-        filter(list, 4, 0, 4);
+        filter(list, R.id.fore_btn_menu_lay4, 0, 4);
         waitFor(() -> found(list).equals("为您搜索到6套房源"));
-        filter(list, 4, 0, 0);
+        filter(list, R.id.fore_btn_menu_lay4, 0, 0);
         waitFor(() -> found(list).equals("为您搜索到25套房源"));
     }
 
     @Test
     public void anotherStateOrCountryDropsTheEarlierStateAndCity() throws Exception {
         HourseListAct list = secondHand();
-        filter(list, 1, 1, 1);
+        filter(list, R.id.fore_btn_menu_lay1, 1, 1);
         waitFor(() -> found(list).equals("为您搜索到6套房源"));
-        filter(list, 1, 2, -1).getContentView().findViewById(R.id.pop_two_list_view_root).performClick();
-        filter(list, 2, 1, -1);
+        filter(list, R.id.fore_btn_menu_lay1, 2, -1).getContentView().findViewById(R.id.pop_two_list_view_root).performClick();
+        filter(list, R.id.fore_btn_menu_lay2, 1, -1);
         waitFor(() -> found(list).equals("为您搜索到4套房源"));
 
         click(list, R.id.search_tv_lay_loc_btn);

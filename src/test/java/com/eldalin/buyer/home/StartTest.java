@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 
@@ -89,7 +90,7 @@ public class StartTest extends HomeTestBase {
         WeiLiaoFragment1 chat = (WeiLiaoFragment1) main.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof WeiLiaoFragment1).findFirst().get();
         assertTrue(chat.isVisible());
-        assertEquals(main.getResources().getColor(R.color.tabSelect), ((android.widget.TextView) main.findViewById(R.id.tv_weiliao)).getCurrentTextColor());
+        assertEquals(main.getResources().getColor(R.color.tabSelect), ((TextView) main.findViewById(R.id.tv_weiliao)).getCurrentTextColor());
         waitFor(() -> text(main, R.id.tv_title).startsWith("正在与"));
     }
 }
