@@ -73,6 +73,16 @@ public class StandIn {
         }
     }
 
+    /** Publishes a new app version (upgrade 1 = forced), which the next version check offers. */
+    public static void publishVersion(double version, String downloadUrl, int upgrade) {
+        synchronized (store) {
+            JsonObject v = store.config.getAsJsonObject("version");
+            v.addProperty("version", version);
+            v.addProperty("downloadUrl", downloadUrl);
+            v.addProperty("upgrade", upgrade);
+        }
+    }
+
     public static void main(String[] args) throws Exception {
         start();
         System.out.println("HTTP " + baseUrl());
