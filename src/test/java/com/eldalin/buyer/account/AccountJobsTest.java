@@ -211,6 +211,9 @@ public class AccountJobsTest extends AppTestBase {
     public void job52LogOut() throws Exception {
         logIn();
         SettingAct setting = open(fromMine(R.id.ll_setting), SettingAct.class);
+        // the Mine tab's own detail reply lands first, as it would before a user reaches the button
+        Thread.sleep(500);
+        idle();
         click(setting, R.id.activity_setting_login_out);
         assertEquals(LoginActy.class.getName(), next(setting).getComponent().getClassName());
         assertEquals("", UserDataDM.getToken(app));

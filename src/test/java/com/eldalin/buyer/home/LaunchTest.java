@@ -29,7 +29,7 @@ import standin.StandIn;
  * What MainActivity does at start: the first-launch notice, the update check, and the home tab's
  * message entry.
  */
-public class StartTest extends HomeTestBase {
+public class LaunchTest extends HomeTestBase {
 
     @Test
     public void noticeLinksOpenTheirPagesAndAgreeingIsStored() throws Exception {
