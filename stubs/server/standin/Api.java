@@ -198,6 +198,7 @@ class Api implements HttpHandler {
             case "managehousing/editHousing": return editHousing(st, r.g(2), r.g(3));
             case "managehousing/addHousing": return addHousing(st, b);
             case "managehousing/lnglatConvert": return geocode(r.q.get("addr"));
+            case "agent/scanLogin": return consoleLogin(st, r.q);
             case "video/findbytype": return videos(st, r);
             case "video/findbyid-detail": return videoComments(st, r.g(2));
             case "video/upload": return upload(st, r, "V_", false);
@@ -904,7 +905,7 @@ class Api implements HttpHandler {
         List<JsonObject> hits = new ArrayList<>();
         for (JsonObject h : shopItems(st, s(shop, "id"), true)) {
             String shopType = q.getOrDefault("shopType", "");
-            if ((shopType.equals("0") && i(h, "goodsType") != 0) || (shopType.equals("6") && i(h, "goodsType") == 0)) continue;
+            if ((shopType.equals("0") && i(h, "goodsType") != 0) || (shopType.equals("6") && i(h, "goodsType") != 2)) continue;
             if (q.containsKey("housingType") && !q.get("housingType").equals(s(h, "type"))) continue;
             if (!inRange(q.getOrDefault("price", ""), d(h, "price"))) continue;
             if (d(h, "createdAt") < System.currentTimeMillis() - days * 86400000L) continue;
@@ -916,7 +917,7 @@ class Api implements HttpHandler {
             list.add(obj("id", i(h, "id"), "refId", i(h, "id"), "shopId", i(h, "shopId"), "thumb", houseImage(h),
                     "refBusinessNo", s(h, "businessNo"), "countryAbbreviation", st.currency(i(h, "country")).get(2).getAsString(),
                     "priceLocal", h.get("price"), "price", num(Double.parseDouble(st.rmb(i(h, "country"), d(h, "price"))) * 10000),
-                    "refType", i(h, "goodsType") == 0 ? 0 : 6, "housingType", i(h, "type"), "status", i(h, "status"),
+                    "refType", new int[]{0, 2, 6}[i(h, "goodsType")], "housingType", i(h, "type"), "status", i(h, "status"),
                     "isRecommend", h.get("recommended").getAsBoolean() ? 0 : 1,
                     "formatCreatTime", new SimpleDateFormat("yyyy-MM-dd").format(new Date((long) d(h, "createdAt")))));
         }
@@ -975,6 +976,8 @@ class Api implements HttpHandler {
             int id = st.nextId();
             h = st.add("houses", obj("id", id, "shopId", i(shop, "id"), "businessNo", "OH" + id, "createdAt", System.currentTimeMillis(),
                     "infoDtos", new JsonArray(), "detailEnglishInfo", "", "houseCharacter", new JsonArray(), "imagePaths", new JsonArray()));
+            // goodsType 0 resold, 1 new, 2 rent; an edit keeps it (the edit screen sends the list's refType back)
+            h.addProperty("goodsType", Math.min(2, Math.max(0, i(b, "goodsType"))));
         } else {
             List<JsonObject> own = ownListings(st, userId, s(b, "housingId"));
             if (own.isEmpty()) return res(40001, "房源不存在");
@@ -986,7 +989,6 @@ class Api implements HttpHandler {
         h.addProperty("city", place[2]);
         if (!s(b, "businessNo").isEmpty()) h.addProperty("businessNo", s(b, "businessNo"));
         h.addProperty("type", i(b, "housingType"));
-        h.addProperty("goodsType", i(b, "goodsType") == 0 ? 0 : 2);
         for (String k : new String[]{"title", "siteArea", "floorArea", "address", "zip", "detail"}) h.addProperty(k, s(b, k));
         for (String k : new String[]{"bedroom", "bathroom", "floor", "floorAll", "buildYear"}) h.addProperty(k, i(b, k));
         h.add("price", new JsonPrimitive(num(d(b, "price"))));
@@ -1018,6 +1020,18 @@ class Api implements HttpHandler {
         if (addr == null || addr.trim().isEmpty()) return res(40001, "地址为空");
         int hash = addr.trim().hashCode();
         return ok("lng", String.valueOf(-120 + Math.floorMod(hash, 5000) / 100.0), "lat", String.valueOf(25 + Math.floorMod(hash >> 13, 2000) / 100.0));
+    }
+
+    /**
+     * Stands in for the agent web console (reached as http://agent@host:port/buyer007/agent/...): the
+     * page's QR code carries its session; the scanning app adds the user's id and account, and
+     * the session is logged in as that user. Code 0 refuses.
+     */
+    private JsonObject consoleLogin(Store st, Map<String, String> q) {
+        JsonObject u = st.find("users", "id", q.getOrDefault("id", ""));
+        if (q.getOrDefault("session", "").isEmpty() || u == null || !s(u, "account").equals(q.get("account"))) return res(0, "登录失败");
+        st.add("consoleLogins", obj("session", q.get("session"), "userId", i(u, "id"), "createdAt", System.currentTimeMillis()));
+        return ok();
     }
 
     // ---------------------------------------------------------------------------------- videos

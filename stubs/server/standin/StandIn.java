@@ -13,7 +13,8 @@ import java.util.List;
 
 public class StandIn {
 
-    public static final String HOST = "127.0.0.1";
+    /** A loopback address; -Dstandin.host=127.0.0.N lets runs side by side each have their own chat port 3309 */
+    public static final String HOST = System.getProperty("standin.host", "127.0.0.1");
     public static final int CHAT_PORT = 3309;
     /** The seeded user of seed.json, for tests and tries */
     public static final String SEEDED_PHONE = "13800000000";
@@ -34,7 +35,12 @@ public class StandIn {
             http.createContext("/", new Api());
             http.start();
             chat = new Chat();
-            chat.start(HOST, CHAT_PORT);
+            // Robolectric loads this class afresh in each sandbox (a test in native graphics mode
+            // gets its own); the chat server the first one started in this JVM keeps the port.
+            if (System.getProperty("standin.chat") == null) {
+                chat.start(HOST, CHAT_PORT);
+                System.setProperty("standin.chat", HOST + ":" + CHAT_PORT);
+            }
         }
         return baseUrl();
     }

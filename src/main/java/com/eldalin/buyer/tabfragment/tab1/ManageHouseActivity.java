@@ -60,6 +60,7 @@ public class ManageHouseActivity extends BaseFragmentActivity1 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_managehouse);
         ButterKnife.bind(this);
+        initView();
     }
 
 

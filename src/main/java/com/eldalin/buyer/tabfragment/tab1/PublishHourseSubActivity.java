@@ -755,9 +755,11 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
             //其它类型
             housingType = 9;
         }
-        // Any cho2 other than these two labels keeps goodsType at its default of 0.
+        // 二手房, 新房 and 出租房 map to goodsType 0, 1 and 2.
         if (cho2.equals("二手房")) {
             goodsType = 0;
+        } else if (cho2.equals("新房")) {
+            goodsType = 1;
         } else if (cho2.equals("出租房")) {
             goodsType = 2;
         }
