@@ -1,0 +1,455 @@
+package com.eldalin.buyer.landlord;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.eldalin.buyer.AppTestBase;
+import com.eldalin.buyer.MainActivity;
+import com.eldalin.buyer.R;
+import com.eldalin.buyer.tool.CamerAlbumeTool;
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.imageio.ImageIO;
+
+import standin.StandIn;
+
+/**
+ * Jobs 18-24, reached from the home tab's landlord page (LandLoadFragment) behind the login gate,
+ * against the stand-in server; then the rules and error paths they rest on.
+ */
+public class LandlordJobsTest extends AppTestBase {
+
+    // ------------------------------------------------------------------ helpers
+
+    /** Starts the app, opens the home tab's landlord page, taps an entry and returns the app. */
+    private static MainActivity tapOnLandlordPage(int entry) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((TabLayout) main.findViewById(R.id.main_page_tabs)).getTabAt(4).select();
+        idle();
+        click(main, entry);
+        return main;
+    }
+
+    /** The intent of the screen started last (the record is app-wide), or null; earlier ones are dropped. */
+    private static Intent lastStarted(Activity from) {
+        Intent last = null;
+        for (Intent i; (i = shadowOf(from).getNextStartedActivity()) != null; ) last = i;
+        return last;
+    }
+
+    /** Starts the screen started last, with the intent the app built. */
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = lastStarted(from);
+        assertNotNull(intent);
+        return start(intent);
+    }
+
+    private static Activity start(Intent intent) throws Exception {
+        return Robolectric.buildActivity(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    private Activity dashboard() throws Exception {
+        logIn();
+        final Activity a = next(tapOnLandlordPage(R.id.ll_guanlifnagyuan));
+        waitFor(() -> !text(a, R.id.tv_allnum).isEmpty());
+        return a;
+    }
+
+    /** The dashboard's list of listings behind the given entry, loaded. */
+    private Activity listings(int entry) throws Exception {
+        Activity dash = dashboard();
+        click(dash, entry);
+        final Activity list = next(dash);
+        waitFor(() -> !numbers(list).isEmpty());
+        return list;
+    }
+
+    private static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    private static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    /** Picks an option in the list dialog that is showing (region and year pickers, country list). */
+    private static void pick(String option) {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        ListView list = findList(d.getWindow().getDecorView());
+        for (int k = 0; k < list.getAdapter().getCount(); k++) {
+            if (option.equals(String.valueOf(list.getAdapter().getItem(k)))) {
+                list.performItemClick(null, k, k);
+                idle();
+                return;
+            }
+        }
+        throw new AssertionError("no option " + option);
+    }
+
+    private static ListView findList(View v) {
+        if (v instanceof ListView) return (ListView) v;
+        for (int k = 0; v instanceof ViewGroup && k < ((ViewGroup) v).getChildCount(); k++) {
+            ListView l = findList(((ViewGroup) v).getChildAt(k));
+            if (l != null) return l;
+        }
+        return null;
+    }
+
+    private static View popupView(int id) {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
+    }
+
+    /** A real picture file, as the gallery or the camera leaves one. */
+    private File picture(String name) throws Exception {
+        File f = new File(app.getCacheDir(), name);
+        ImageIO.write(new BufferedImage(4, 4, BufferedImage.TYPE_INT_RGB), "png", f);
+        return f;
+    }
+
+    /** The rows of a listing list, as its adapter makes them. */
+    private static List<View> rows(Activity list) {
+        List<View> out = new ArrayList<>();
+        if (list.findViewById(R.id.listView).getVisibility() != View.VISIBLE) return out;
+        ListView lv = ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
+        ListAdapter a = lv.getAdapter();
+        for (int k = 0; k < a.getCount(); k++) {
+            View row = a.getView(k, null, lv);
+            if (row.findViewById(R.id.tv_houseNo) != null) out.add(row);
+        }
+        return out;
+    }
+
+    /** The listing numbers the list shows, e.g. "OH1001 OH1002". */
+    private static String numbers(Activity list) {
+        StringBuilder b = new StringBuilder();
+        for (View r : rows(list)) b.append(' ').append(text(r, R.id.tv_houseNo).replace("房源编号：", ""));
+        return b.toString().trim();
+    }
+
+    /** Taps a row's action, confirms the dialog and waits until the list shows the expected numbers. */
+    private static void act(final Activity list, int row, int action, final String after) throws Exception {
+        rows(list).get(row).findViewById(action).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        idle();
+        waitFor(() -> numbers(list).equals(after));
+    }
+
+    /** Picks an entry of one of the list's filter menus (1 category, 2 type, 3 price, 4 time). */
+    private static void filter(final Activity list, int menu, int entry, final String after) throws Exception {
+        click(list, new int[]{0, R.id.fore_btn_menu_lay1, R.id.fore_btn_menu_lay2, R.id.fore_btn_menu_lay3, R.id.fore_btn_menu_lay4}[menu]);
+        ((ListView) popupView(R.id.pop_two_list_view_left_lv)).performItemClick(null, entry, entry);
+        idle();
+        waitFor(() -> numbers(list).equals(after));
+    }
+
+    private static JsonObject row(String table, String key, String value) {
+        for (JsonObject r : StandIn.rows(table)) if (r.get(key).getAsString().equals(value)) return r;
+        return null;
+    }
+
+    /** Answers CaptureActivity's camera with a picture of a QR code of the text (null: no code). */
+    private static Intent scan(Activity manage, String qr) throws Exception {
+        click(manage, R.id.tv_click);
+        IntentForResult open = shadowOf(manage).getNextStartedActivityForResult();
+        Activity capture = start(open.intent);
+        IntentForResult camera = shadowOf(capture).getNextStartedActivityForResult();
+        assertEquals(161, camera.requestCode);
+        BufferedImage img = new BufferedImage(200, 200, BufferedImage.TYPE_INT_RGB);
+        BitMatrix m = qr == null ? null : new QRCodeWriter().encode(qr, BarcodeFormat.QR_CODE, 200, 200);
+        for (int x = 0; x < 200; x++) for (int y = 0; y < 200; y++) img.setRGB(x, y, m != null && m.get(x, y) ? 0 : 0xffffff);
+        ImageIO.write(img, "png", new File(CamerAlbumeTool.saveImgFileUrl));
+        shadowOf(capture).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        assertTrue(capture.isFinishing());
+        shadowOf(manage).receiveResult(open.intent, shadowOf(capture).getResultCode(), shadowOf(capture).getResultIntent());
+        return shadowOf(capture).getResultIntent();
+    }
+
+    private static String consoleUrl(String query) {
+        return StandIn.baseUrl().replace("http://", "http://agent@") + "agent/scanLogin?" + query;
+    }
+
+    // ------------------------------------------------------------------ jobs
+
+    /** Job 18: a new villa (别墅 > 新房) with pickers, two gallery photos, geocode and tags; then the dashboard. */
+    @Test
+    public void publishNewHouseListing() throws Exception {
+        logIn();
+        Activity choose = next(tapOnLandlordPage(R.id.ll_fabufangyuan));
+        click(choose, R.id.tv_bs);
+        click(choose, R.id.tv_xf);
+        assertEquals("别墅>新房（出售）", text(choose, R.id.tv_choose));
+        click(choose, R.id.bt_next);
+        final Activity form = next(choose);
+        assertEquals("发布新房", text(form, R.id.text_mid));
+
+        waitFor(() -> {
+            click(form, R.id.et_szgj);
+            return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing();
+        });
+        pick("美国");
+        click(form, R.id.et_zs);
+        pick("加利福尼亚州");
+        click(form, R.id.et_city);
+        pick("尔湾");
+        click(form, R.id.et_jzsj);
+        pick("2012");
+        type(form, R.id.et_name, "尔湾湖景新房");
+        type(form, R.id.et_sj, "1250000");
+        assertEquals("1,250,000", text(form, R.id.et_sj));
+        type(form, R.id.et_tdmj, "600");
+        type(form, R.id.et_fwmj, "280");
+        type(form, R.id.et_wss, "4");
+        type(form, R.id.et_yss, "3");
+        type(form, R.id.et_zlcs, "2");
+        type(form, R.id.et_szlc, "1");
+        type(form, R.id.et_yb, "92602");
+        type(form, R.id.et_xxdz, "湖畔路8号");
+        click(form, R.id.img_location);
+        waitFor(() -> !text(form, R.id.et_lng).isEmpty());
+
+        click(form, R.id.add_img);
+        popupView(R.id.rl_choosephoto).performClick();
+        idle();
+        IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(233, gallery.requestCode);
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(picture("a.png").getPath());
+        photos.add(picture("b.png").getPath());
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        waitFor(() -> StandIn.rows("uploads").size() == 2);
+        idle();
+
+        click(form, R.id.bt_perfect);
+        IntentForResult more = shadowOf(form).getNextStartedActivityForResult();
+        Activity perfect = start(more.intent);
+        GridView g1 = (GridView) perfect.findViewById(R.id.gridview1);
+        g1.performItemClick(g1.getChildAt(0), 0, 0);
+        g1.performItemClick(g1.getChildAt(3), 3, 0);
+        type(perfect, R.id.et_name, "湖畔学区");
+        type(perfect, R.id.et_describe, "近湖近校");
+        click(perfect, R.id.text_right);
+        shadowOf(form).receiveResult(more.intent, shadowOf(perfect).getResultCode(), shadowOf(perfect).getResultIntent());
+
+        click(form, R.id.bt_sub);
+        assertEquals("请输入房屋介绍", ShadowToast.getTextOfLatestToast());
+        type(form, R.id.et_fwjs, "四室三卫，湖景");
+        lastStarted(form);
+        click(form, R.id.bt_sub);
+        final Intent[] succ = new Intent[1];
+        waitFor(() -> (succ[0] = lastStarted(form)) != null);
+        Activity done = start(succ[0]);
+        assertEquals("新房信息发布成功", text(done, R.id.tv_succ));
+
+        JsonObject h = row("houses", "title", "尔湾湖景新房");
+        assertEquals(1, h.get("goodsType").getAsInt());
+        assertEquals(4, h.get("type").getAsInt());
+        assertEquals(1, h.get("shopId").getAsInt());
+        assertEquals(1, h.get("status").getAsInt());
+        assertEquals("10103", h.get("city").getAsString());
+        assertEquals(1250000, h.get("price").getAsInt());
+        assertEquals(StandIn.rows("uploads").get(0).get("path").getAsString(), h.getAsJsonArray("imagePaths").get(0).getAsString());
+        assertEquals(2, h.getAsJsonArray("imagePaths").size());
+        assertEquals("[{\"type\":0,\"content\":\"湖泊、公园\"},{\"type\":14,\"content\":\"湖畔学区\"},{\"type\":15,\"content\":\"近湖近校\"}]", h.get("tags").toString());
+
+        click(done, R.id.rl_all);
+        final Activity dash = next(done);
+        waitFor(() -> text(dash, R.id.tv_allnum).equals("8套"));
+        assertEquals("7套", text(dash, R.id.tv_num));
+    }
+
+    /** Job 19: the dashboard shows the shop and the counts of its listings and orders. */
+    @Test
+    public void dashboardShowsShopAndCounts() throws Exception {
+        Activity a = dashboard();
+        assertEquals("房源管理", text(a, R.id.text_mid));
+        assertEquals("张三海外置业", text(a, R.id.tv_name));
+        assertEquals("021-60000001", text(a, R.id.tv_tel));
+        assertEquals("加利福尼亚州", text(a, R.id.tv_servicearea));
+        assertEquals("7套", text(a, R.id.tv_allnum));
+        assertEquals("6套", text(a, R.id.tv_num));
+        assertEquals("2", text(a, R.id.tv_jyz_ordernum));
+        assertEquals("1", text(a, R.id.tv_yxj_ordernum));
+        assertEquals("1", text(a, R.id.tv_dzf_ordernum));
+    }
+
+    /** Job 20: new logo from the gallery (cropped), region pickers, a refused phone, then saved; the dashboard reloads. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void editShopProfile() throws Exception {
+        final Activity dash = dashboard();
+        click(dash, R.id.img_right);
+        IntentForResult open = shadowOf(dash).getNextStartedActivityForResult();
+        final Activity set = start(open.intent);
+        waitFor(() -> !text(set, R.id.et_shopname).isEmpty());
+        assertEquals("张三", text(set, R.id.et_contactname));
+
+        click(set, R.id.img_shoplogo);
+        popupView(R.id.action_se_pic).performClick();
+        idle();
+        IntentForResult gallery = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(4066, gallery.requestCode);
+        shadowOf(set).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture("logo.png"))));
+        IntentForResult crop = shadowOf(set).getNextStartedActivityForResult();
+        assertEquals(2803, crop.requestCode);
+        ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(CamerAlbumeTool.saveImgFileUrl));
+        shadowOf(set).receiveResult(crop.intent, Activity.RESULT_OK, null);
+        waitFor(() -> StandIn.rows("uploads").size() == 1);
+        idle();
+
+        click(set, R.id.et_state);
+        pick("广东省");
+        click(set, R.id.et_city);
+        pick("深圳市");
+        type(set, R.id.et_shopname, "张三环球置业");
+        click(set, R.id.bt_sub);
+        assertEquals("请输入正确的联系电话", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.et_contacttel, "13800000000");
+        click(set, R.id.bt_sub);
+        waitFor(set::isFinishing);
+        assertEquals("信息更新成功", ShadowToast.getTextOfLatestToast());
+
+        JsonObject shop = row("shops", "id", "1");
+        assertEquals("张三环球置业", shop.get("shopName").getAsString());
+        assertEquals("13800000000", shop.get("shopTel").getAsString());
+        assertEquals(StandIn.rows("uploads").get(0).get("path").getAsString(), shop.get("shopLogo").getAsString());
+        assertEquals("shop/qr.png", shop.get("picLogo").getAsString());
+        assertEquals(440000, shop.get("province").getAsInt());
+        assertEquals(440300, shop.get("cityCode").getAsInt());
+
+        shadowOf(dash).receiveResult(open.intent, shadowOf(set).getResultCode(), shadowOf(set).getResultIntent());
+        waitFor(() -> text(dash, R.id.tv_name).equals("张三环球置业"));
+        assertEquals("13800000000", text(dash, R.id.tv_tel));
+    }
+
+    /** Job 21: the listings on sale, a type filter, then take down, recommend and delete. */
+    @Test
+    public void manageListings() throws Exception {
+        Activity list = listings(R.id.ly_csfy);
+        assertEquals("出售中的房源", text(list, R.id.text_mid));
+        assertEquals("OH1001 OH1002 OH1003 OH1004", numbers(list));
+        View villa = rows(list).get(1);
+        assertEquals("二手房", text(villa, R.id.tv_housetype));
+        assertEquals("别墅", text(villa, R.id.tv_goodstype));
+        assertEquals("1,800,000", text(villa, R.id.tv_usprice));
+        assertEquals("店内推荐", text(villa, R.id.tv_recommend));
+
+        filter(list, 2, 2, "OH1002");
+        filter(list, 2, 0, "OH1001 OH1002 OH1003 OH1004");
+
+        act(list, 0, R.id.ly_xj, "OH1002 OH1003 OH1004");
+        assertEquals(0, row("houses", "id", "1001").get("status").getAsInt());
+        act(list, 0, R.id.ly_tj, "OH1002 OH1003 OH1004");
+        waitFor(() -> row("houses", "id", "1002").get("recommended").getAsBoolean());
+        final Activity l = list;
+        waitFor(() -> text(rows(l).get(0), R.id.tv_recommend).equals("已推荐"));
+        act(list, 2, R.id.img_del, "OH1002 OH1003");
+        assertNull(row("houses", "id", "1004"));
+    }
+
+    /** Job 22: a listing opened from the list, a cleared zip refused, then saved back under its id. */
+    @Test
+    public void editListing() throws Exception {
+        Activity list = listings(R.id.ly_csfy);
+        rows(list).get(0).findViewById(R.id.ly_bj).performClick();
+        idle();
+        final Activity edit = next(list);
+        waitFor(() -> !text(edit, R.id.et_name).isEmpty());
+        assertEquals("洛杉矶学校旁三室公寓", text(edit, R.id.et_name));
+        assertEquals("650,000", text(edit, R.id.et_sj));
+        assertEquals("洛杉矶", text(edit, R.id.et_city));
+
+        type(edit, R.id.et_name, "洛杉矶学校旁三室公寓（降价）");
+        type(edit, R.id.et_sj, "620000");
+        type(edit, R.id.et_yb, "");
+        click(edit, R.id.bt_sub);
+        assertEquals("请输入邮编", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.et_yb, "90010");
+        click(edit, R.id.bt_sub);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        JsonObject h = row("houses", "id", "1001");
+        assertEquals("洛杉矶学校旁三室公寓（降价）", h.get("title").getAsString());
+        assertEquals(620000, h.get("price").getAsInt());
+        assertEquals("90010", h.get("zip").getAsString());
+        assertEquals(0, h.get("goodsType").getAsInt());
+        assertEquals(3, h.getAsJsonArray("imagePaths").size());
+        assertEquals(32, StandIn.rows("houses").size());
+    }
+
+    /** Job 23: the console's QR code scanned through CaptureActivity logs the console in as the user. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void consoleLoginByQr() throws Exception {
+        Activity dash = dashboard();
+        click(dash, R.id.ly_dlwy);
+        Activity manage = next(dash);
+        assertEquals("管理房源", text(manage, R.id.text_mid));
+        scan(manage, consoleUrl("session=s42"));
+        waitFor(() -> "扫描成功，请在电脑上继续操作".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject login = StandIn.rows("consoleLogins").get(0);
+        assertEquals("s42", login.get("session").getAsString());
+        assertEquals(1, login.get("userId").getAsInt());
+    }
+
+    /** Job 24: a valuation request; an empty city is refused first. */
+    @Test
+    public void requestValuation() throws Exception {
+        logIn();
+        Activity a = next(tapOnLandlordPage(R.id.ll_woyaogujia));
+        assertEquals("我要估价", text(a, R.id.text_mid));
+        click(a, R.id.tv_addressCountry);
+        pick("加拿大");
+        click(a, R.id.tv_Evalute);
+        assertEquals("请输入正确的城市名", ShadowToast.getTextOfLatestToast());
+        assertTrue(StandIn.rows("valuations").isEmpty());
+        type(a, R.id.et_addressCity, "多伦多");
+        type(a, R.id.et_addressInfo, "央街100号");
+        click(a, R.id.tv_Evalute);
+        waitFor(() -> "估价成功，请等待客服发送估值".equals(ShadowToast.getTextOfLatestToast()));
+        JsonObject v = StandIn.rows("valuations").get(0);
+        assertEquals("1", v.get("userId").getAsString());
+        assertEquals("加拿大", v.get("country").getAsString());
+        assertEquals("多伦多", v.get("city").getAsString());
+        assertEquals("央街100号", v.get("address").getAsString());
+    }
+}
