@@ -15,9 +15,13 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
+
 import com.eldalin.buyer.AppTestBase;
 import com.eldalin.buyer.MainActivity;
 import com.eldalin.buyer.R;
+import com.eldalin.buyer.tabfragment.tab1.HouseListManageActivity;
+import com.eldalin.buyer.tabfragment.tab51.Account.LoginActy;
 import com.eldalin.buyer.tool.CamerAlbumeTool;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
@@ -33,11 +37,14 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -191,6 +198,8 @@ public class LandlordJobsTest extends AppTestBase {
     private static Intent scan(Activity manage, String qr) throws Exception {
         click(manage, R.id.tv_click);
         IntentForResult open = shadowOf(manage).getNextStartedActivityForResult();
+        // FileProvider keeps the directories it read in a static cache; each test has its own.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Activity capture = start(open.intent);
         IntentForResult camera = shadowOf(capture).getNextStartedActivityForResult();
         assertEquals(161, camera.requestCode);
@@ -382,6 +391,8 @@ public class LandlordJobsTest extends AppTestBase {
         waitFor(() -> row("houses", "id", "1002").get("recommended").getAsBoolean());
         final Activity l = list;
         waitFor(() -> text(rows(l).get(0), R.id.tv_recommend).equals("已推荐"));
+        act(list, 1, R.id.ly_tj, "OH1002 OH1003 OH1004");
+        waitFor(() -> !row("houses", "id", "1003").get("recommended").getAsBoolean());
         act(list, 2, R.id.img_del, "OH1002 OH1003");
         assertNull(row("houses", "id", "1004"));
     }
@@ -451,5 +462,99 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals("加拿大", v.get("country").getAsString());
         assertEquals("多伦多", v.get("city").getAsString());
         assertEquals("央街100号", v.get("address").getAsString());
+    }
+
+    // ------------------------------------------------------------------ rules and error paths
+
+    /** Logged out, each landlord entry opens the login screen instead. */
+    @Test
+    public void landlordEntriesNeedLogin() throws Exception {
+        for (int entry : new int[]{R.id.ll_fabufangyuan, R.id.ll_guanlifnagyuan, R.id.ll_woyaogujia}) {
+            Intent started = lastStarted(tapOnLandlordPage(entry));
+            assertEquals(LoginActy.class.getName(), started.getComponent().getClassName());
+        }
+    }
+
+    /** A picked file the server refuses as a picture is shown with its reason and taken off the form. */
+    @Test
+    public void refusedPhotoIsTakenOffTheForm() throws Exception {
+        logIn();
+        Activity choose = next(tapOnLandlordPage(R.id.ll_fabufangyuan));
+        click(choose, R.id.bt_next);
+        Activity form = next(choose);
+        click(form, R.id.add_img);
+        popupView(R.id.rl_choosephoto).performClick();
+        idle();
+        IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
+        File notes = new File(app.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "not a picture".getBytes());
+        ArrayList<String> photos = new ArrayList<>();
+        photos.add(notes.getPath());
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        assertEquals("* 提示：图片格式不支持", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+        assertEquals(0, ((GridView) form.findViewById(R.id.myGridView)).getAdapter().getCount());
+        assertTrue(StandIn.rows("uploads").isEmpty());
+        click(form, R.id.bt_sub);
+        assertEquals("请添加房屋照片", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** Time, price and category filters narrow the list (an empty page shows the no-data text); a further page is refused. */
+    @Test
+    public void listFiltersAndPaging() throws Exception {
+        Activity list = listings(R.id.ly_csfy);
+        filter(list, 4, 1, "OH1001");
+        filter(list, 3, 1, "");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nodata).getVisibility());
+        assertEquals("0-50万", text(list, R.id.fore_btn_menu_title3));
+        filter(list, 1, 0, "OH1006");
+        assertEquals("出租房", text(rows(list).get(0), R.id.tv_housetype));
+        ((HouseListManageActivity) list).onPullUpToRefresh((PullToRefreshListView) list.findViewById(R.id.listView));
+        waitFor(() -> "没有更多房源了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("OH1006", numbers(list));
+    }
+
+    /** An off-shelf listing put up again leaves the off-shelf list and is on sale on the server. */
+    @Test
+    public void offShelfListingGoesBackOnSale() throws Exception {
+        Activity list = listings(R.id.ly_xjfy);
+        assertEquals("OH1005", numbers(list));
+        assertEquals("上架", text(rows(list).get(0), R.id.tv_updown));
+        act(list, 0, R.id.ly_xj, "");
+        assertEquals(View.VISIBLE, list.findViewById(R.id.tv_nodata).getVisibility());
+        assertEquals(1, row("houses", "id", "1005").get("status").getAsInt());
+    }
+
+    /** A photo removed on the edit screen is left out of the listing saved back. */
+    @Test
+    public void removedPhotoIsLeftOutOfTheSavedListing() throws Exception {
+        Activity list = listings(R.id.ly_csfy);
+        rows(list).get(0).findViewById(R.id.ly_bj).performClick();
+        idle();
+        final Activity edit = next(list);
+        final GridView grid = (GridView) edit.findViewById(R.id.myGridView);
+        waitFor(() -> grid.getAdapter().getCount() == 3);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
+        assertEquals(2, grid.getAdapter().getCount());
+        click(edit, R.id.bt_sub);
+        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("[\"P_h2.jpg\",\"P_h3.jpg\"]", row("houses", "id", "1001").get("imagePaths").toString());
+    }
+
+    /** A picture without a code, a code that is not the console's, and a code the console refuses. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void wrongOrRefusedQrCodes() throws Exception {
+        Activity dash = dashboard();
+        click(dash, R.id.ly_dlwy);
+        Activity manage = next(dash);
+        assertNull(scan(manage, null));
+        assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
+        scan(manage, "http://example.com/login?session=s1");
+        assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());
+        scan(manage, consoleUrl("page=login"));
+        waitFor(() -> "扫描失败，请继续扫描".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(StandIn.rows("consoleLogins").isEmpty());
     }
 }

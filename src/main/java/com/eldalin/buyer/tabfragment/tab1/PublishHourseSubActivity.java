@@ -821,11 +821,14 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                         // pictureList holds ids and pictureList2 holds full URLs at the same
                         // index. Deletion by position relies on both lines staying in step with
                         // photos2.
+                        // Replies of one batch arrive on OkHttp's threads at once, so one records at a time.
+                        synchronized (pictureList) {
                         pictureList.add(bean.getResultObject());
                         pictureList2.add(API.imgMake(bean.getResultObject()));
                         picsJoined = picsJoined + bean.getResultObject() + ",";
                         // Example: ids "a" then "b" give picsJoined "a,b," and housingPic "a,b".
                         housingPic = picsJoined.substring(0, picsJoined.length() - 1);
+                        }
                         Log.i("222", "housingPic----" + housingPic);
 
                     } else if (code == 70002) {
