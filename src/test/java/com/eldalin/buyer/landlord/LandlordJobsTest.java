@@ -296,8 +296,8 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals(1, h.get("status").getAsInt());
         assertEquals("10103", h.get("city").getAsString());
         assertEquals(1250000, h.get("price").getAsInt());
-        assertEquals(StandIn.rows("uploads").get(0).get("path").getAsString(), h.getAsJsonArray("imagePaths").get(0).getAsString());
         assertEquals(2, h.getAsJsonArray("imagePaths").size());
+        for (JsonObject up : StandIn.rows("uploads")) assertTrue(h.getAsJsonArray("imagePaths").contains(up.get("path")));
         assertEquals("[{\"type\":0,\"content\":\"湖泊、公园\"},{\"type\":14,\"content\":\"湖畔学区\"},{\"type\":15,\"content\":\"近湖近校\"}]", h.get("tags").toString());
 
         click(done, R.id.rl_all);
@@ -306,7 +306,7 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals("7套", text(dash, R.id.tv_num));
     }
 
-    /** Job 19: the dashboard shows the shop and the counts of its listings and orders. */
+    /** Job 19: the dashboard shows the shop and the counts of its listings and orders; opened again after a take-down, fewer on sale. */
     @Test
     public void dashboardShowsShopAndCounts() throws Exception {
         Activity a = dashboard();
@@ -319,6 +319,15 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals("2", text(a, R.id.tv_jyz_ordernum));
         assertEquals("1", text(a, R.id.tv_yxj_ordernum));
         assertEquals("1", text(a, R.id.tv_dzf_ordernum));
+
+        click(a, R.id.ly_csfy);
+        final Activity list = next(a);
+        waitFor(() -> !numbers(list).isEmpty());
+        act(list, 0, R.id.ly_xj, "OH1002 OH1003 OH1004");
+        final Activity again = next(tapOnLandlordPage(R.id.ll_guanlifnagyuan));
+        waitFor(() -> text(again, R.id.tv_num).equals("5套"));
+        assertEquals("7套", text(again, R.id.tv_allnum));
+        assertEquals("2", text(again, R.id.tv_yxj_ordernum));
     }
 
     /** Job 20: new logo from the gallery (cropped), region pickers, a refused phone, then saved; the dashboard reloads. */
@@ -436,7 +445,8 @@ public class LandlordJobsTest extends AppTestBase {
         Activity manage = next(dash);
         assertEquals("管理房源", text(manage, R.id.text_mid));
         scan(manage, consoleUrl("session=s42"));
-        waitFor(() -> "扫描成功，请在电脑上继续操作".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("扫描成功，请在电脑上继续操作", ShadowToast.getTextOfLatestToast());
         JsonObject login = StandIn.rows("consoleLogins").get(0);
         assertEquals("s42", login.get("session").getAsString());
         assertEquals(1, login.get("userId").getAsInt());
@@ -553,8 +563,10 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals("未识别到二维码", ShadowToast.getTextOfLatestToast());
         scan(manage, "http://example.com/login?session=s1");
         assertEquals("请扫描正确的二维码", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
         scan(manage, consoleUrl("page=login"));
-        waitFor(() -> "扫描失败，请继续扫描".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        assertEquals("扫描失败，请继续扫描", ShadowToast.getTextOfLatestToast());
         assertTrue(StandIn.rows("consoleLogins").isEmpty());
     }
 }
