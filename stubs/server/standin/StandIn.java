@@ -35,7 +35,12 @@ public class StandIn {
             http.createContext("/", new Api());
             http.start();
             chat = new Chat();
-            chat.start(HOST, CHAT_PORT);
+            // Robolectric loads this class afresh in each sandbox (a test in native graphics mode
+            // gets its own); the chat server the first one started in this JVM keeps the port.
+            if (System.getProperty("standin.chat") == null) {
+                chat.start(HOST, CHAT_PORT);
+                System.setProperty("standin.chat", HOST + ":" + CHAT_PORT);
+            }
         }
         return baseUrl();
     }

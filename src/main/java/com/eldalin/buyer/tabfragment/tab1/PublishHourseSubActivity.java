@@ -755,9 +755,11 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
             //其它类型
             housingType = 9;
         }
-        // Any cho2 other than these two labels keeps goodsType at its default of 0.
+        // 二手房, 新房 and 出租房 map to goodsType 0, 1 and 2.
         if (cho2.equals("二手房")) {
             goodsType = 0;
+        } else if (cho2.equals("新房")) {
+            goodsType = 1;
         } else if (cho2.equals("出租房")) {
             goodsType = 2;
         }
@@ -819,11 +821,14 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                         // pictureList holds ids and pictureList2 holds full URLs at the same
                         // index. Deletion by position relies on both lines staying in step with
                         // photos2.
+                        // Replies of one batch arrive on OkHttp's threads at once, so one records at a time.
+                        synchronized (pictureList) {
                         pictureList.add(bean.getResultObject());
                         pictureList2.add(API.imgMake(bean.getResultObject()));
                         picsJoined = picsJoined + bean.getResultObject() + ",";
                         // Example: ids "a" then "b" give picsJoined "a,b," and housingPic "a,b".
                         housingPic = picsJoined.substring(0, picsJoined.length() - 1);
+                        }
                         Log.i("222", "housingPic----" + housingPic);
 
                     } else if (code == 70002) {
