@@ -6,6 +6,8 @@ import android.content.Context;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import androidx.core.content.FileProvider;
+
 import com.eldalin.buyer.dataManage.API;
 import com.eldalin.buyer.dataManage.SettingDM;
 import com.eldalin.buyer.dataManage.UserDataDM;
@@ -18,7 +20,9 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.StandIn;
@@ -39,6 +43,8 @@ public abstract class AppTestBase {
         SettingDM.setServiceUrl(app, url);
         SettingDM.setChatHost(app, StandIn.HOST);
         API.setServiceUrl(url);
+        // FileProvider keeps the directories it read in a static cache; each test has its own.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
     }
 
     @After

@@ -15,8 +15,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
-
 import com.eldalin.buyer.AppTestBase;
 import com.eldalin.buyer.MainActivity;
 import com.eldalin.buyer.R;
@@ -37,14 +35,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 import javax.imageio.ImageIO;
 
@@ -198,8 +194,6 @@ public class LandlordJobsTest extends AppTestBase {
     private static Intent scan(Activity manage, String qr) throws Exception {
         click(manage, R.id.tv_click);
         IntentForResult open = shadowOf(manage).getNextStartedActivityForResult();
-        // FileProvider keeps the directories it read in a static cache; each test has its own.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Activity capture = start(open.intent);
         IntentForResult camera = shadowOf(capture).getNextStartedActivityForResult();
         assertEquals(161, camera.requestCode);
@@ -409,6 +403,7 @@ public class LandlordJobsTest extends AppTestBase {
     /** Job 22: a listing opened from the list, a cleared zip refused, then saved back under its id. */
     @Test
     public void editListing() throws Exception {
+        int houses = StandIn.rows("houses").size();
         Activity list = listings(R.id.ly_csfy);
         rows(list).get(0).findViewById(R.id.ly_bj).performClick();
         idle();
@@ -433,7 +428,7 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals("90010", h.get("zip").getAsString());
         assertEquals(0, h.get("goodsType").getAsInt());
         assertEquals(3, h.getAsJsonArray("imagePaths").size());
-        assertEquals(32, StandIn.rows("houses").size());
+        assertEquals(houses, StandIn.rows("houses").size());
     }
 
     /** Job 23: the console's QR code scanned through CaptureActivity logs the console in as the user. */
