@@ -328,7 +328,7 @@ public class MineJobsTest extends AppTestBase {
 
         dl.performItemClick(null, 2, 0);
         Activity fees = follow(d);
-        assertTrue(screen(fees).contains("水费\n-200\n电费\n-200\n"));
+        assertTrue(screen(fees).contains("物业费\n-200\n维修费\n-200\n"));
         fees.findViewById(R.id.act_other_rent_lay3).performClick(); // no such fee: opens nothing
         assertNull(started(fees));
         fees.findViewById(R.id.act_other_rent_lay2).performClick();
