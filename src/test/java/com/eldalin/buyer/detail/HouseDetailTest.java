@@ -324,6 +324,18 @@ public class HouseDetailTest extends AppTestBase {
     }
 
     @Test
+    public void developmentHeaderRowsOpenNothingAndAUnitRowItsUnit() throws Exception {
+        PremisesDetailAct d = openNewDevelopment(0);
+        ListView lv = rows(d);
+        waitFor(() -> lv.getAdapter().getCount() == 3 + 3 + 1);
+        tap(lv, 1);
+        tap(lv, 2);
+        assertNull(shadowOf(d).getNextStartedActivity());
+        tap(lv, 5);
+        assertEquals(HouseDetailAct.class.getName(), shadowOf(d).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void arrowsPastTheTenthHouseOfAFilteredListStayInItAndKeepTheSimilarHouses() throws Exception {
         HourseListAct list = openList(R.id.img_secondhandeHouse);
         list.findViewById(R.id.fore_btn_menu_lay1).performClick();

@@ -464,13 +464,15 @@ public class PremisesDetailAct extends BaseFragmentActivity implements PullToRef
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
 
 
-        // Page 1 rows map to hourseArray and page 3 rows to samePremis. Other pages ignore clicks.
-        if (adapter.getPageIndex() == 1) {
+        // Page 1 rows map to hourseArray and page 3 rows to samePremis. Other pages, and the header,
+        // footer and empty rows (other view types of the list's adapter), ignore clicks.
+        int type = adapterView.getAdapter().getItemViewType(i);
+        if (adapter.getPageIndex() == 1 && type == 0) {
             House hou = data.hourseArray.get(i - 3);
             Intent intent = new Intent(this, HouseDetailAct.class);
             intent.putExtra("idtag", hou.hourseId);
             startActivity(intent);
-        } else if (adapter.getPageIndex() == 3) {
+        } else if (adapter.getPageIndex() == 3 && type == 4) {
             House hou = data.samePremis.get(i - 3);
             // Standalone houses open OldHouseDetailAct. Other entries open a new instance of this
             // screen with the arrows hidden.
