@@ -339,14 +339,7 @@ public class MineJobsTest extends AppTestBase {
 
     @Test
     public void job63_withdrawRentToABankAccount() throws Exception {
-        logIn();
-        Activity rent = fromMine(R.id.activity_mine_rentLay);
-        rent.findViewById(R.id.rent_withdraw).performClick();
-        Activity w = follow(rent);
-        type(w, R.id.act_withdraw_user, "张三");
-        type(w, R.id.act_withdraw_bank_name, "中国银行");
-        type(w, R.id.act_withdraw_bank_code, "BKCHCNBJ");
-        type(w, R.id.act_withdraw_user_code, "6216600000000001");
+        Activity w = withdrawForm();
         type(w, R.id.act_withdraw_money, "2000");
         w.findViewById(R.id.act_withdraw_sure_btn).performClick();
         assertEquals("银行地址不能为空", toast());
@@ -534,17 +527,23 @@ public class MineJobsTest extends AppTestBase {
         assertEquals(1, StandIn.rows("orderLogs").stream().filter(l -> l.get("description").getAsString().startsWith("确认房契")).count());
     }
 
-    @Test
-    public void withdrawalsOverTheLimitOrTheBalanceAreRefused() throws Exception {
+    /** The withdrawal form from the rent screen, filled but for the bank address and the amount. */
+    private Activity withdrawForm() throws Exception {
         logIn();
         Activity rent = fromMine(R.id.activity_mine_rentLay);
         rent.findViewById(R.id.rent_withdraw).performClick();
         Activity w = follow(rent);
         type(w, R.id.act_withdraw_user, "张三");
         type(w, R.id.act_withdraw_bank_name, "中国银行");
-        type(w, R.id.act_withdraw_bank_address, "上海分行");
         type(w, R.id.act_withdraw_bank_code, "BKCHCNBJ");
         type(w, R.id.act_withdraw_user_code, "6216600000000001");
+        return w;
+    }
+
+    @Test
+    public void withdrawalsOverTheLimitOrTheBalanceAreRefused() throws Exception {
+        Activity w = withdrawForm();
+        type(w, R.id.act_withdraw_bank_address, "上海分行");
         type(w, R.id.act_withdraw_money, "50001");
         w.findViewById(R.id.act_withdraw_sure_btn).performClick();
         assertEquals("本次提现额度不能大于5万", toast());
