@@ -75,6 +75,15 @@ public abstract class AppTestBase {
     }
 
     /**
+     * Waits until no HTTP call of the app is running (OkHttp names its thread after the call
+     * meanwhile), so that the replies have reached the main looper, then idles it.
+     */
+    protected static void settle() throws Exception {
+        waitFor(() -> Thread.getAllStackTraces().keySet().stream().noneMatch(t -> t.getName().startsWith("OkHttp http")));
+        idle();
+    }
+
+    /**
      * Idles the main looper until the condition holds, for at most 10 seconds.
      */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {

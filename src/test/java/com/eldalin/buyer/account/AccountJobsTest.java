@@ -268,7 +268,8 @@ public class AccountJobsTest extends AppTestBase {
         JsonObject upload = StandIn.rows("uploads").get(0);
         assertTrue(upload.get("size").getAsInt() > 0);
         assertEquals(upload.get("path").getAsString(), StandIn.user(StandIn.SEEDED_PHONE).get("avatar").getAsString());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        settle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the toast follows the reply by a second
         assertEquals("图片上传成功", toast());
 
         mainCtl.pause().resume();

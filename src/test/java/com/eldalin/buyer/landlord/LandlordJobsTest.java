@@ -149,6 +149,8 @@ public class LandlordJobsTest extends AppTestBase {
         return f;
     }
 
+    private static final List<View> SHOWN = new ArrayList<>();
+
     /** The rows of a listing list, as its adapter makes them. */
     private static List<View> rows(Activity list) {
         List<View> out = new ArrayList<>();
@@ -159,6 +161,7 @@ public class LandlordJobsTest extends AppTestBase {
             View row = a.getView(k, null, lv);
             if (row.findViewById(R.id.tv_houseNo) != null) out.add(row);
         }
+        SHOWN.addAll(out); // kept, as a list keeps its rows: the adapter's image retry needs its view
         return out;
     }
 
@@ -173,7 +176,7 @@ public class LandlordJobsTest extends AppTestBase {
     private static void act(final Activity list, int row, int action, final String after) throws Exception {
         rows(list).get(row).findViewById(action).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
-        idle();
+        settle();
         waitFor(() -> numbers(list).equals(after));
     }
 
@@ -260,7 +263,7 @@ public class LandlordJobsTest extends AppTestBase {
         photos.add(picture("b.png").getPath());
         shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
         waitFor(() -> StandIn.rows("uploads").size() == 2);
-        idle();
+        settle();
 
         click(form, R.id.bt_perfect);
         IntentForResult more = shadowOf(form).getNextStartedActivityForResult();
@@ -346,7 +349,7 @@ public class LandlordJobsTest extends AppTestBase {
         ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "png", new File(CamerAlbumeTool.saveImgFileUrl));
         shadowOf(set).receiveResult(crop.intent, Activity.RESULT_OK, null);
         waitFor(() -> StandIn.rows("uploads").size() == 1);
-        idle();
+        settle();
 
         click(set, R.id.et_state);
         pick("广东省");
@@ -395,7 +398,8 @@ public class LandlordJobsTest extends AppTestBase {
         final Activity l = list;
         waitFor(() -> text(rows(l).get(0), R.id.tv_recommend).equals("已推荐"));
         act(list, 1, R.id.ly_tj, "OH1002 OH1003 OH1004");
-        waitFor(() -> !row("houses", "id", "1003").get("recommended").getAsBoolean());
+        waitFor(() -> text(rows(l).get(1), R.id.tv_recommend).equals("店内推荐"));
+        assertFalse(row("houses", "id", "1003").get("recommended").getAsBoolean());
         act(list, 2, R.id.img_del, "OH1002 OH1003");
         assertNull(row("houses", "id", "1004"));
     }

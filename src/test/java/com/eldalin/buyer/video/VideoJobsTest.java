@@ -251,7 +251,7 @@ public class VideoJobsTest extends AppTestBase {
         ((EditText) up.findViewById(R.id.city)).setText("伦敦");
         up.findViewById(R.id.upload).performClick();
         waitFor(() -> StandIn.rows("videos").size() == 9);
-        idle();
+        settle();
         assertEquals("上传进度值：100%", ((TextView) up.findViewById(R.id.tv_upload_progress)).getText().toString());
         assertEquals("您提交的视频已上传成功，等待后台审核人员审核！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
         JsonObject video = StandIn.rows("videos").get(8);
