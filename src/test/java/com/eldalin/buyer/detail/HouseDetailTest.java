@@ -156,6 +156,7 @@ public class HouseDetailTest extends AppTestBase {
         OldHouseDetailAct old = openSecondHand(3);
         clickMenu(old, 0);
         waitFor(() -> has(StandIn.rows("favourites"), "refId", 1004, "type", 0));
+        settle(); // the screen marks it a favourite on the reply
         assertEquals(Arrays.asList("洛杉矶农场土地"), favouriteTitles(Arrays.asList("洛杉矶农场土地")));
 
         PremisesDetailAct premises = openNewDevelopment(1);
