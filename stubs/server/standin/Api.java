@@ -570,7 +570,7 @@ class Api implements HttpHandler {
         JsonObject huxings = new JsonObject();
         for (Map.Entry<Integer, double[]> e : areas.entrySet()) {
             double[] a = e.getValue();
-            huxings.addProperty(String.valueOf(e.getKey()), (a[0] == a[1] ? "" + (int) a[0] : (int) a[0] + "-" + (int) a[1]) + "㎡");
+            huxings.addProperty(String.valueOf(e.getKey()), a[0] == a[1] ? "" + (int) a[0] : (int) a[0] + "-" + (int) a[1]);
         }
         JsonObject shop = st.find("shops", "id", s(p, "shopId"));
         JsonObject detail = obj("houseSalesTotal", String.valueOf(units.size()), "houseSaledTotal", String.valueOf(sold),
@@ -1084,7 +1084,7 @@ class Api implements HttpHandler {
         for (String t : s(b, "tagGroup").split("[\\s,，]+")) {
             if (!t.isEmpty()) tags.add(t);
         }
-        st.add("videos", obj("id", st.nextId(), "type", 0, "name", s(b, "tagGroup"), "authorId", i(b, "authorId"), "authorName", s(b, "name"),
+        st.add("videos", obj("id", st.nextId(), "type", 0, "name", s(b, "title"), "authorId", i(b, "authorId"), "authorName", s(b, "name"),
                 "imgurl", s(b, "imgurl"), "videourl", s(b, "videourl"), "country", s(b, "country"), "city", s(b, "city"),
                 "taggroup", tags, "watchNum", 0, "shareNum", 0));
         return ok();

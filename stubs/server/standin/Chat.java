@@ -32,7 +32,7 @@ import static standin.Store.s;
  * The chat server. The app's pipeline has no length framing, so each read is one MessageReq and
  * each message goes out in its own write, spaced so that two never share a TCP read. Identities
  * are the login tokens ("AND@<id>" for the app); chat messages are kept in the "messages" table,
- * status 0 until delivered.
+ * status 0 until delivered, and each goes back to its sender too.
  */
 class Chat {
 
@@ -143,6 +143,9 @@ class Chat {
             m.addProperty("status", peer == null ? 0 : 1);
             st.t("messages").add(m);
             if (peer != null) send(peer, -1001, payload.toString());
+            // The sender gets its message back, as the app shows its own side from the server.
+            Channel me = online.get(from);
+            if (me != null) send(me, -1001, payload.toString());
         }
     }
 

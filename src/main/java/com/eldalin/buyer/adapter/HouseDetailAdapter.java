@@ -95,9 +95,8 @@ public class HouseDetailAdapter extends BaseAdapter {
 				TextView loanRateTx = (TextView)detailCell.findViewById(R.id.cell_house_intro_loan_rate); //贷款利率
 				Button calculateBtn = (Button) detailCell.findViewById(R.id.cell_house_intro_calcute_mine_btn);//计算我的
 				
-				// rmb must parse as a whole number, or parseInt throws. Example: rmb "300" gives
-				// down payment 120.0 and loan 180.0.
-				int m = Integer.parseInt(bufData.rmb);
+				// rmb may carry decimals. Example: rmb "300" gives down payment 120.0 and loan 180.0.
+				double m = Double.parseDouble(bufData.rmb);
 				payCountTx.setText("参考价格:"+bufData.rmb+"万人民币");
 				firstPayTx.setText("首付金额:"+Float.parseFloat(m*0.4+"")+"万(40%)");
 				loanCountTx.setText("首付金额:"+Float.parseFloat(m*0.6+"")+"万(60%)");

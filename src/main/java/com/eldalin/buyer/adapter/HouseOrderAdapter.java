@@ -307,6 +307,7 @@ public class HouseOrderAdapter extends BaseAdapter implements View.OnClickListen
                                 if (responseMod.getResultCode() == 20003) {
                                     activity.showSucToast("确认成功!");
                                     item.progress = 9000;
+                                    item.state = "交易成功";
                                     item.clockFinishTime = "交易成功";
                                     notifyDataSetChanged();
                                 } else {

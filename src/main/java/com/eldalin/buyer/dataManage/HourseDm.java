@@ -90,10 +90,10 @@ public class HourseDm extends DataManage{
                             ADInfo adInfo = new ADInfo();
                             adInfo.setUrl(adJson.getString("imgUrl"));
                             String content = adJson.getString("linkUrl");
-                            // linkUrl is split on ':'. The first segment becomes the type and the
-                            // last becomes the content. A link with no colon yields one segment,
-                            // so that banner is dropped from adImgArray.
-                            String[] contents = content.split(":");
+                            // linkUrl is split at its first ':'. The first part becomes the type and
+                            // the rest the content. A link with no colon yields one segment, so
+                            // that banner is dropped from adImgArray.
+                            String[] contents = content.split(":", 2);
                             if(contents.length > 1){
                                 adInfo.setType(contents[0]);
                                 adInfo.setContent(contents[contents.length - 1]);

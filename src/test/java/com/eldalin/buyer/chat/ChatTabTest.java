@@ -56,8 +56,10 @@ public class ChatTabTest extends AppTestBase {
         final BlockingQueue<MessageReq> got = new LinkedBlockingQueue<>();
         final NioEventLoopGroup group = new NioEventLoopGroup(1);
         final Channel ch;
+        final String token;
 
         Peer(String token) throws Exception {
+            this.token = token;
             ch = new Bootstrap().group(group).channel(NioSocketChannel.class).handler(new ChannelInitializer<SocketChannel>() {
                 @Override
                 protected void initChannel(SocketChannel c) {
@@ -83,12 +85,14 @@ public class ChatTabTest extends AppTestBase {
             Thread.sleep(100);
         }
 
-        /** The JSON payload of the next message with this cmd. */
+        /** The JSON payload of the next message with this cmd, passing over the echoes of this peer's own. */
         JsonObject next(int cmd) throws Exception {
             while (true) {
                 MessageReq m = got.poll(10, TimeUnit.SECONDS);
                 assertNotNull("no message " + cmd, m);
-                if (m.getCmd() == cmd) return new JsonParser().parse(m.getUserid()).getAsJsonObject();
+                if (m.getCmd() != cmd) continue;
+                JsonObject payload = new JsonParser().parse(m.getUserid()).getAsJsonObject();
+                if (!payload.has("send") || !payload.get("send").getAsString().equals(token)) return payload;
             }
         }
 
@@ -192,10 +196,16 @@ public class ChatTabTest extends AppTestBase {
         assertEquals("AND@1", got.get("send").getAsString());
         assertEquals("我想看房", got.get("talks").getAsString());
         assertEquals("", ((EditText) text(R.id.et_text)).getText().toString());
+        // The user's own message comes back from the server and shows on the right; replies still go to the peer.
+        waitFor(() -> rows().getCount() == 1);
+        assertEquals("我想看房", ((TextView) rows().getView(0, null, null).findViewById(R.id.tv_right)).getText().toString());
+        send("周末可以吗");
+        assertEquals("周末可以吗", peer.next(-1001).get("talks").getAsString());
+        waitFor(() -> rows().getCount() == 2);
 
         peer.say("AND@1", "周六<u>上午</u>可以");
-        waitFor(() -> rows().getCount() == 1);
-        assertEquals("周六上午可以", leftText(0));
+        waitFor(() -> rows().getCount() == 3);
+        assertEquals("周六上午可以", leftText(2));
         assertEquals("BROKER@3", message("AND@1", "我想看房").get("tos").getAsString());
         assertEquals(1, message("BROKER@3", "周六").get("status").getAsInt());
 

@@ -92,6 +92,7 @@ public class HouseDetailTest extends AppTestBase {
     public void newDevelopmentDetailShowsUnitsByBedroomsMapNearbyIntroAndSimilarDevelopments() throws Exception {
         PremisesDetailAct d = openNewDevelopment(0);
         assertEquals("尔湾湖畔公寓", text(d, R.id.view_premises_head_title_tx));
+        assertEquals("  一室(65㎡)  二室(95㎡)  三室(130㎡)", text(d, R.id.view_premises_head_main_category_tx));
         ListView lv = rows(d);
         waitFor(() -> lv.getAdapter().getCount() == 3 + 3 + 1);
         // The bedroom groups come most bedrooms first.
@@ -127,6 +128,7 @@ public class HouseDetailTest extends AppTestBase {
         waitFor(() -> lv.getAdapter().getCount() > 4);
         // The other units of the development come first: 302 (303 is sold), then the country's.
         assertEquals("尔湾湖畔公寓 B户型 两室两厅", text(row(lv, 3), R.id.cell_hourse_title));
+        assertEquals("首付金额:147.68万(40%)", text(row(lv, 2), R.id.cell_house_intro_first_pay));
 
         tap(lv, 2);
         assertNull(shadowOf(d).getNextStartedActivity());

@@ -87,10 +87,20 @@ public class BrokerTest extends HomeTestBase {
         click(countries, R.id.act_country_en);
         shadowOf(list).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
         waitFor(() -> names(list).equals(Arrays.asList("伦敦地产")));
+        assertEquals("区域", text(list, R.id.fore_btn_menu_title1));
 
         PopupWindow pop = filter(list, R.id.fore_btn_menu_lay1, 1, -1);
         ListView states = pop.getContentView().findViewById(R.id.pop_two_list_view_left_lv);
         assertEquals("英格兰", ((FilterData) states.getAdapter().getItem(1)).nameText);
+        pop.dismiss();
+
+        // A country with no brokers empties the list.
+        click(list, R.id.search_tv_lay_loc_btn);
+        Intent pickAgain = shadowOf(list).getNextStartedActivity();
+        CountrySelecteAct again = next(list, pickAgain);
+        click(again, R.id.act_country_kr);
+        shadowOf(list).receiveResult(pickAgain, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        waitFor(() -> names(list).isEmpty());
     }
 
     @Test

@@ -90,7 +90,7 @@ public class HomeFeedTest extends HomeTestBase {
         tapBanner(pager, 3);
         Intent news = shadowOf(main).getNextStartedActivity();
         assertEquals(WeiLiaoFragmentAct.class.getName(), news.getComponent().getClassName());
-        assertTrue(news.getStringExtra("WebAct").endsWith("appmobile/newsDetail/101"));
+        assertEquals("https://www.estate-app.example/appmobile/newsDetail/101", news.getStringExtra("WebAct"));
         tapBanner(pager, 4);
         assertEquals("http://www.estate-app.example/appmobile/guide.html", shadowOf(main).getNextStartedActivity().getStringExtra("WebAct"));
 

@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -145,6 +146,7 @@ public class HouseListTest extends HomeTestBase {
         click(countries, R.id.act_country_en);
         shadowOf(list).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
         waitFor(() -> found(list).equals("为您搜索到7套房源"));
+        assertEquals("区域", text(list, R.id.fore_btn_menu_title1));
     }
 
     @Test
@@ -197,5 +199,15 @@ public class HouseListTest extends HomeTestBase {
         click(main, R.id.img_globalHouse);
         HourseListAct premises = next(main);
         waitFor(() -> found(premises).equals("为您搜索到1套房源"));
+
+        // A country with no houses empties the list and its count.
+        click(list, R.id.search_tv_lay_loc_btn);
+        Intent pickAgain = shadowOf(list).getNextStartedActivity();
+        CountrySelecteAct again = next(list, pickAgain);
+        click(again, R.id.act_country_kr);
+        shadowOf(list).receiveResult(pickAgain, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        waitFor(() -> found(list).equals("为您搜索到0套房源"));
+        assertEquals(0, shown(list));
+        assertEquals(View.GONE, list.findViewById(R.id.list_bt).getVisibility());
     }
 }

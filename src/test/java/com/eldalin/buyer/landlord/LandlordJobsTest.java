@@ -40,6 +40,7 @@ import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.imageio.ImageIO;
@@ -404,7 +405,7 @@ public class LandlordJobsTest extends AppTestBase {
         assertNull(row("houses", "id", "1004"));
     }
 
-    /** Job 22: a listing opened from the list, a cleared zip refused, then saved back under its id. */
+    /** Job 22: a listing opened from the list, a cleared zip refused, then saved back under its id; a refused photo's pick is taken off. */
     @Test
     public void editListing() throws Exception {
         int houses = StandIn.rows("houses").size();
@@ -433,6 +434,18 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals(0, h.get("goodsType").getAsInt());
         assertEquals(3, h.getAsJsonArray("imagePaths").size());
         assertEquals(houses, StandIn.rows("houses").size());
+
+        // A pick with a file the server refuses is taken off whole; the listing's photos stay.
+        click(edit, R.id.add_img);
+        popupView(R.id.rl_choosephoto).performClick();
+        idle();
+        IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
+        File notes = new File(app.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "not a picture".getBytes());
+        ArrayList<String> photos = new ArrayList<>(Arrays.asList(picture("kitchen.png").getPath(), notes.getPath(), picture("garden.png").getPath()));
+        shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        waitFor(() -> ((GridView) edit.findViewById(R.id.myGridView)).getAdapter().getCount() == 3);
+        settle();
     }
 
     /** Job 23: the console's QR code scanned through CaptureActivity logs the console in as the user. */
@@ -484,7 +497,7 @@ public class LandlordJobsTest extends AppTestBase {
         }
     }
 
-    /** A picked file the server refuses as a picture is shown with its reason and taken off the form. */
+    /** A picked file the server refuses as a picture is shown with its reason, and its pick is taken off the form. */
     @Test
     public void refusedPhotoIsTakenOffTheForm() throws Exception {
         logIn();
@@ -498,12 +511,16 @@ public class LandlordJobsTest extends AppTestBase {
         File notes = new File(app.getCacheDir(), "notes.txt");
         Files.write(notes.toPath(), "not a picture".getBytes());
         ArrayList<String> photos = new ArrayList<>();
+        photos.add(picture("kitchen.png").getPath());
         photos.add(notes.getPath());
+        photos.add(picture("garden.png").getPath());
         shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
+        waitFor(() -> StandIn.rows("uploads").size() == 2);
+        settle();
         assertEquals("* 提示：图片格式不支持", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
+        // The whole pick is taken off the form.
         assertEquals(0, ((GridView) form.findViewById(R.id.myGridView)).getAdapter().getCount());
-        assertTrue(StandIn.rows("uploads").isEmpty());
         click(form, R.id.bt_sub);
         assertEquals("请添加房屋照片", ShadowToast.getTextOfLatestToast());
     }

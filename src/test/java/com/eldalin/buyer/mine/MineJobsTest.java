@@ -116,8 +116,10 @@ public class MineJobsTest extends AppTestBase {
         return p.getContentView();
     }
 
+    /** Types into the field as a keyboard would: the field's key listener filters what it takes. */
     private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
+        EditText e = a.findViewById(id);
+        e.getText().replace(0, e.length(), text);
     }
 
     private static String toast() {
@@ -192,6 +194,7 @@ public class MineJobsTest extends AppTestBase {
         a.findViewById(R.id.history_clean).performClick();
         waitFor(() -> "清理成功".equals(toast()));
         assertEquals(0, rows(lv));
+        assertEquals("暂无数据", ((TextView) a.findViewById(R.id.loading_text)).getText().toString());
         assertTrue(StandIn.rows("history").isEmpty());
     }
 
@@ -267,6 +270,7 @@ public class MineJobsTest extends AppTestBase {
         waitFor(() -> "确认成功!".equals(toast()));
 
         assertTrue(texts(at(lv, 1)).contains("交易完成\n查看房契\n已签收房契"));
+        assertTrue(texts(at(lv, 1)).contains("交易成功"));
         assertEquals(9000, StandIn.rows("orders").get(12).get("masterState").getAsInt());
         Activity again = fromMine(R.id.activity_mine_order_step6);
         waitFor(() -> rows(list(again)) == 1);
@@ -340,9 +344,10 @@ public class MineJobsTest extends AppTestBase {
     @Test
     public void job63_withdrawRentToABankAccount() throws Exception {
         Activity w = withdrawForm();
-        type(w, R.id.act_withdraw_money, "2000");
+        type(w, R.id.act_withdraw_money, "2000.");
         w.findViewById(R.id.act_withdraw_sure_btn).performClick();
         assertEquals("银行地址不能为空", toast());
+        assertEquals("2000", ((TextView) w.findViewById(R.id.act_withdraw_money)).getText().toString());
 
         type(w, R.id.act_withdraw_bank_address, "上海市浦东新区分行");
         w.findViewById(R.id.act_withdraw_sure_btn).performClick();

@@ -255,6 +255,7 @@ public class VideoJobsTest extends AppTestBase {
         assertEquals("上传进度值：100%", ((TextView) up.findViewById(R.id.tv_upload_progress)).getText().toString());
         assertEquals("您提交的视频已上传成功，等待后台审核人员审核！", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
         JsonObject video = StandIn.rows("videos").get(8);
+        assertEquals("伦敦看房", video.get("name").getAsString());
         assertEquals(1, video.get("authorId").getAsInt());
         assertEquals("英国", video.get("country").getAsString());
         assertEquals("[\"伦敦\",\"公寓\"]", video.get("taggroup").toString());

@@ -155,11 +155,12 @@ public class BrokerListAct extends BaseFragmentActivity implements
 						ArrayList<Broker> list = (ArrayList<Broker>) rm
 								.getDataMod();
 						// After a non-empty first page pageIndex is 2, so the next pull-up asks
-						// for page 2. An empty result keeps the adapter's previous rows.
+						// for page 2. An empty result empties the list.
 						if (list.size() > 0) {
 							pageIndex++;
 							adapter.changeData(list);
 						} else {
+							adapter.changeData(list);
 							setState(3);
 						}
 					}
@@ -359,6 +360,7 @@ public class BrokerListAct extends BaseFragmentActivity implements
 			}
 			changeParm("state", null);
 			changeParm("city", null);
+			topView.menuTx1.setText("区域");
 			menu1 = null;
 
 			refreshData();

@@ -202,6 +202,10 @@ public class HourseListAct extends BaseFragmentActivity implements
 								pageIndex++;
 								adapter.changeData(items);
 							} else {
+								adapter.changeData(items);
+								hidlist.clear();
+								showtop(pageIndex, num);
+								list_bt.setVisibility(View.GONE);
 								setState(3);
 							}
 						} catch (JSONException e) {
@@ -248,6 +252,10 @@ public class HourseListAct extends BaseFragmentActivity implements
 								pageIndex++;
 								adapter.changeData(items);
 							} else {
+								adapter.changeData(items);
+								hidlist.clear();
+								showtop(pageinde, num);
+								list_bt.setVisibility(View.GONE);
 								setState(3);
 							}
 						} catch (JSONException e) {
@@ -542,6 +550,7 @@ public class HourseListAct extends BaseFragmentActivity implements
 			changeParm("country", UserDataDM.getUserCountryId(this) + "");
 			changeParm("state", null);
 			changeParm("city", null);
+			topView.menuTx1.setText("区域");
 			changeParm("priceUnit",dataManage.getPriceUnitType(UserDataDM.getUserCountryId(this)));
 			refreshData();
 		}else if (resultCode==4) {

@@ -626,11 +626,8 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
                             // latest camera or gallery batch was appended. Example: 3 photos
                             // already shown and 2 picked gives index2 = 5 and index3 = 2, so
                             // removal starts at position 3.
-                            for (int i = index2-index3; i < mdatas.size(); i++) {
-                                Log.i("222", "下标------"+"   " + i);
-                                if((index2-index3)<mdatas.size()){
-                                    mdatas.remove(i);
-                                }
+                            while ((index2-index3)<mdatas.size()) {
+                                mdatas.remove(index2-index3);
                             }
                         }
                     } catch (Exception e) {

@@ -1091,10 +1091,8 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                             if (photos2.size() > 0) {
                                 // The intent is to remove the paths added by the latest pick,
                                 // starting at index2 - index3.
-                                for (int i = index2 - index3; i < (photos2.size()); i++) {
-                                    if (index2 - index3 < photos2.size()) {
-                                        photos2.remove(i);
-                                    }
+                                while (index2 - index3 < photos2.size()) {
+                                    photos2.remove(index2 - index3);
                                 }
                             }
                         }

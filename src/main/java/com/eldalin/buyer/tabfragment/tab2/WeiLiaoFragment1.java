@@ -329,8 +329,8 @@ public class WeiLiaoFragment1 extends BaseFragment {
 
                         // Scrolls to the newly added last row.
                         myListView.getRefreshableView().setSelection(mAdapter.getCount() - 1);
-                        // Replies go to whoever sent last.
-                        OtherChatId = cbx.getSend();
+                        // Replies go to whoever else sent last; the user's own echo keeps the target.
+                        if (!cbx.getSend().equals("AND@" + MyChatId)) OtherChatId = cbx.getSend();
                     }
 
                     break;

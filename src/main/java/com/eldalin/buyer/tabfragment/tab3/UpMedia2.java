@@ -343,6 +343,7 @@ public class UpMedia2 extends BaseFragmentActivity1 implements View.OnClickListe
             json.put("videourl", resultvideourl);
             json.put("imgurl", resultimgourl);
             json.put("type", "0");
+            json.put("title", title.getText().toString());
             json.put("tagGroup", keyword.getText().toString());
             json.put("city", city.getText().toString());
             json.put("country", country.getText().toString());

@@ -210,6 +210,7 @@ public class HistoryHouseListAct  extends BaseFragmentActivity implements Toolba
                         showSucToast("清理成功");
                         // The list is emptied locally and is not reloaded from the server.
                         adapter.changeData(new ArrayList());
+                        setState(3);
                     }else {
                         showFailToast("网络出错:"+responseMod.getResultCode());
                     }
