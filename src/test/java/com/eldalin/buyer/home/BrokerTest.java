@@ -17,7 +17,6 @@ import com.eldalin.buyer.ob.Broker;
 import com.eldalin.buyer.ob.FilterData;
 import com.eldalin.buyer.tabfragment.tab1.BrokerListAct;
 import com.eldalin.buyer.tabfragment.tab1.BrokerStoreAct;
-import com.eldalin.buyer.tabfragment.tab1.CountrySelecteAct;
 import com.eldalin.buyer.tabfragment.tab1.PremisesDetailAct;
 
 import org.junit.Test;
@@ -81,11 +80,7 @@ public class BrokerTest extends HomeTestBase {
         waitFor(() -> names(list).size() == 2);
         assertEquals(Arrays.asList("海外房产网", "纽约地产集团"), names(list));
 
-        click(list, R.id.search_tv_lay_loc_btn);
-        Intent pick = shadowOf(list).getNextStartedActivity();
-        CountrySelecteAct countries = next(list, pick);
-        click(countries, R.id.act_country_en);
-        shadowOf(list).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        chooseCountry(list, R.id.act_country_en);
         waitFor(() -> names(list).equals(Arrays.asList("伦敦地产")));
         assertEquals("区域", text(list, R.id.fore_btn_menu_title1));
 
@@ -95,11 +90,7 @@ public class BrokerTest extends HomeTestBase {
         pop.dismiss();
 
         // A country with no brokers empties the list.
-        click(list, R.id.search_tv_lay_loc_btn);
-        Intent pickAgain = shadowOf(list).getNextStartedActivity();
-        CountrySelecteAct again = next(list, pickAgain);
-        click(again, R.id.act_country_kr);
-        shadowOf(list).receiveResult(pickAgain, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        chooseCountry(list, R.id.act_country_kr);
         waitFor(() -> names(list).isEmpty());
     }
 

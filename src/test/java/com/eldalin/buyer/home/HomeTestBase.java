@@ -52,6 +52,16 @@ abstract class HomeTestBase extends AppTestBase {
         }
     }
 
+    /** Picks a country from the list's country button and hands the picker's result back; returns the picker. */
+    static Activity chooseCountry(Activity list, int country) {
+        click(list, R.id.search_tv_lay_loc_btn);
+        Intent pick = shadowOf(list).getNextStartedActivity();
+        Activity countries = next(list, pick);
+        click(countries, country);
+        shadowOf(list).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        return countries;
+    }
+
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }

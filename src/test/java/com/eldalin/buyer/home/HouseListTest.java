@@ -18,7 +18,6 @@ import androidx.appcompat.widget.Toolbar;
 import com.eldalin.buyer.MainActivity;
 import com.eldalin.buyer.R;
 import com.eldalin.buyer.dataManage.UserDataDM;
-import com.eldalin.buyer.tabfragment.tab1.CountrySelecteAct;
 import com.eldalin.buyer.tabfragment.tab1.HourseListAct;
 import com.eldalin.buyer.tabfragment.tab1.OldHouseDetailAct;
 import com.eldalin.buyer.tabfragment.tab1.PremisesDetailAct;
@@ -140,11 +139,7 @@ public class HouseListTest extends HomeTestBase {
         filter(list, R.id.fore_btn_menu_lay2, 1, -1);
         waitFor(() -> found(list).equals("为您搜索到4套房源"));
 
-        click(list, R.id.search_tv_lay_loc_btn);
-        Intent pick = shadowOf(list).getNextStartedActivity();
-        CountrySelecteAct countries = next(list, pick);
-        click(countries, R.id.act_country_en);
-        shadowOf(list).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        chooseCountry(list, R.id.act_country_en);
         waitFor(() -> found(list).equals("为您搜索到7套房源"));
         assertEquals("区域", text(list, R.id.fore_btn_menu_title1));
     }
@@ -179,12 +174,7 @@ public class HouseListTest extends HomeTestBase {
     @Test
     public void chosenCountryIsQueriedAndGivesThePriceUnit() throws Exception {
         HourseListAct list = secondHand();
-        click(list, R.id.search_tv_lay_loc_btn);
-        Intent pick = shadowOf(list).getNextStartedActivity();
-        CountrySelecteAct countries = next(list, pick);
-        click(countries, R.id.act_country_en);
-        assertTrue(countries.isFinishing());
-        shadowOf(list).receiveResult(pick, shadowOf(countries).getResultCode(), shadowOf(countries).getResultIntent());
+        assertTrue(chooseCountry(list, R.id.act_country_en).isFinishing());
         waitFor(() -> found(list).equals("为您搜索到10套房源"));
         assertEquals("英国", text(list, R.id.search_tv_lay_loc_btn));
         assertEquals("1页\n1页", text(list, R.id.list_bt));
@@ -201,11 +191,7 @@ public class HouseListTest extends HomeTestBase {
         waitFor(() -> found(premises).equals("为您搜索到1套房源"));
 
         // A country with no houses empties the list and its count.
-        click(list, R.id.search_tv_lay_loc_btn);
-        Intent pickAgain = shadowOf(list).getNextStartedActivity();
-        CountrySelecteAct again = next(list, pickAgain);
-        click(again, R.id.act_country_kr);
-        shadowOf(list).receiveResult(pickAgain, shadowOf(again).getResultCode(), shadowOf(again).getResultIntent());
+        chooseCountry(list, R.id.act_country_kr);
         waitFor(() -> found(list).equals("为您搜索到0套房源"));
         assertEquals(0, shown(list));
         assertEquals(View.GONE, list.findViewById(R.id.list_bt).getVisibility());

@@ -143,6 +143,24 @@ public class LandlordJobsTest extends AppTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(id);
     }
 
+    /** Picks these files from the form's gallery, as the picker hands them back. */
+    private static void pickFromGallery(Activity form, String... paths) {
+        click(form, R.id.add_img);
+        popupView(R.id.rl_choosephoto).performClick();
+        idle();
+        IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
+        assertEquals(233, gallery.requestCode);
+        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().putStringArrayListExtra("SELECTED_PHOTOS", new ArrayList<>(Arrays.asList(paths))));
+    }
+
+    /** Two pictures around a file the server refuses as one. */
+    private String[] pickWithARefusedFile() throws Exception {
+        File notes = new File(app.getCacheDir(), "notes.txt");
+        Files.write(notes.toPath(), "not a picture".getBytes());
+        return new String[]{picture("kitchen.png").getPath(), notes.getPath(), picture("garden.png").getPath()};
+    }
+
     /** A real picture file, as the gallery or the camera leaves one. */
     private File picture(String name) throws Exception {
         File f = new File(app.getCacheDir(), name);
@@ -254,15 +272,7 @@ public class LandlordJobsTest extends AppTestBase {
         click(form, R.id.img_location);
         waitFor(() -> !text(form, R.id.et_lng).isEmpty());
 
-        click(form, R.id.add_img);
-        popupView(R.id.rl_choosephoto).performClick();
-        idle();
-        IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
-        assertEquals(233, gallery.requestCode);
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(picture("a.png").getPath());
-        photos.add(picture("b.png").getPath());
-        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        pickFromGallery(form, picture("a.png").getPath(), picture("b.png").getPath());
         waitFor(() -> StandIn.rows("uploads").size() == 2);
         settle();
 
@@ -436,14 +446,7 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals(houses, StandIn.rows("houses").size());
 
         // A pick with a file the server refuses is taken off whole; the listing's photos stay.
-        click(edit, R.id.add_img);
-        popupView(R.id.rl_choosephoto).performClick();
-        idle();
-        IntentForResult gallery = shadowOf(edit).getNextStartedActivityForResult();
-        File notes = new File(app.getCacheDir(), "notes.txt");
-        Files.write(notes.toPath(), "not a picture".getBytes());
-        ArrayList<String> photos = new ArrayList<>(Arrays.asList(picture("kitchen.png").getPath(), notes.getPath(), picture("garden.png").getPath()));
-        shadowOf(edit).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        pickFromGallery(edit, pickWithARefusedFile());
         waitFor(() -> ((GridView) edit.findViewById(R.id.myGridView)).getAdapter().getCount() == 3);
         settle();
     }
@@ -504,17 +507,7 @@ public class LandlordJobsTest extends AppTestBase {
         Activity choose = next(tapOnLandlordPage(R.id.ll_fabufangyuan));
         click(choose, R.id.bt_next);
         Activity form = next(choose);
-        click(form, R.id.add_img);
-        popupView(R.id.rl_choosephoto).performClick();
-        idle();
-        IntentForResult gallery = shadowOf(form).getNextStartedActivityForResult();
-        File notes = new File(app.getCacheDir(), "notes.txt");
-        Files.write(notes.toPath(), "not a picture".getBytes());
-        ArrayList<String> photos = new ArrayList<>();
-        photos.add(picture("kitchen.png").getPath());
-        photos.add(notes.getPath());
-        photos.add(picture("garden.png").getPath());
-        shadowOf(form).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("SELECTED_PHOTOS", photos));
+        pickFromGallery(form, pickWithARefusedFile());
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.msg) != null);
         waitFor(() -> StandIn.rows("uploads").size() == 2);
         settle();
