@@ -96,6 +96,13 @@ public class MainActivity extends BaseFragmentActivity1 implements MyDialogFragm
 
     private MainPageFragment1 mainPageFragment1;
 
+    private static final String TAB_TAG = "tab";
+
+    private Fragment restoredOr(int position, Fragment created) {
+        Fragment restored = manager.findFragmentByTag(TAB_TAG + position);
+        return restored != null ? restored : created;
+    }
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -118,14 +125,14 @@ public class MainActivity extends BaseFragmentActivity1 implements MyDialogFragm
         /**
          * 初始化fragment
          */
-        mainPageFragment1=MainPageFragment1.newInstance();
+        mainPageFragment1=(MainPageFragment1) restoredOr(HOME, MainPageFragment1.newInstance());
         // The order of these adds must match HOME, WEILIAO, PLAY, INTELIGENCE and MINE (0 to 4).
         // showFragmentByPosition indexes this list by those constants.
         fragments.add(mainPageFragment1);
-        fragments.add(WeiLiaoFragment1.newInstance());
-        fragments.add(ZhiboFragment1.newInstance());
-        fragments.add(IntegenceFragment.newInstance());
-        fragments.add(MineFragment.newInstance());
+        fragments.add(restoredOr(WEILIAO, WeiLiaoFragment1.newInstance()));
+        fragments.add(restoredOr(PLAY, ZhiboFragment1.newInstance()));
+        fragments.add(restoredOr(INTELIGENCE, IntegenceFragment.newInstance()));
+        fragments.add(restoredOr(MINE, MineFragment.newInstance()));
 
 
         // Starts on HOME. showFragmentByPosition assumes the fragment at currentTabIndex is
@@ -137,9 +144,20 @@ public class MainActivity extends BaseFragmentActivity1 implements MyDialogFragm
         if (SharedPreferencesUtils.getInstance(MainActivity.this).getValueByKeyBoolean(IS_FIRST_LAUNCH, true)) {
             showPrivacyFragment();
         }
-        // Only the starting tab is added here. The other tabs are added the first time they are
-        // selected.
-        getSupportFragmentManager().beginTransaction().add(R.id.act_main_frame_container,fragments.get(currentTabIndex)).commit();
+        // Only the starting tab is added here, unless it was restored. The other tabs are added the
+        // first time they are selected; restored ones are hidden.
+        FragmentTransaction ft = manager.beginTransaction();
+        for (int i = 0; i < fragments.size(); i++) {
+            if (i != currentTabIndex && fragments.get(i).isAdded()) {
+                ft.hide(fragments.get(i));
+            }
+        }
+        if (fragments.get(currentTabIndex).isAdded()) {
+            ft.show(fragments.get(currentTabIndex));
+        } else {
+            ft.add(R.id.act_main_frame_container, fragments.get(currentTabIndex), TAB_TAG + currentTabIndex);
+        }
+        ft.commit();
 
     }
 
@@ -208,7 +226,7 @@ public class MainActivity extends BaseFragmentActivity1 implements MyDialogFragm
         // Adding a fragment that is already added throws, so a fragment is added once and only
         // shown afterwards.
         if (!willShowFragment.isAdded()) { // 先判断是否被add过
-            ft.hide(currentFragment).add(R.id.act_main_frame_container, willShowFragment); // 隐藏当前的fragment，add下一个到Activity中
+            ft.hide(currentFragment).add(R.id.act_main_frame_container, willShowFragment, TAB_TAG + position); // 隐藏当前的fragment，add下一个到Activity中
         } else {
             ft.hide(currentFragment).show(willShowFragment); // 隐藏当前的fragment，显示下一个
         }
