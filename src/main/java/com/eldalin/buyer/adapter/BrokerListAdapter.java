@@ -154,11 +154,17 @@ public class BrokerListAdapter extends BaseAdapter {
 	}
 
 	public void addLinelayout(BrokerDm dm, final LinearLayout ll_addview,final int brokerId,int page,final int position){
+		final Object token = new Object();
+		ll_addview.setTag(token);
+		final Broker broker = bufData.get(position);
 		dm.refreshBrokerDetailData(brokerId, page, new RequestCallback() {
 					
 					@SuppressWarnings("unchecked")
 					@Override
 					public void onSuccess(ResponseMod mode) {
+						if (ll_addview.getTag() != token) {
+							return;
+						}
 						// The data mod must be an ArrayList of House. A null result makes
 						// data.size() throw.
 						final ArrayList<House> data = (ArrayList<House>) mode.getDataMod();
@@ -181,7 +187,7 @@ public class BrokerListAdapter extends BaseAdapter {
 							// dol "5" then "0" add one cell, then drop the broker. dol must not be
 							// null.
 							if(hourse.dol.equals("0")){
-								bufData.remove(position);
+								bufData.remove(broker);
 								notifyDataSetChanged();
 								return;
 							}
