@@ -99,7 +99,7 @@ public class HouseDetailAdapter extends BaseAdapter {
 				double m = Double.parseDouble(bufData.rmb);
 				payCountTx.setText("参考价格:"+bufData.rmb+"万人民币");
 				firstPayTx.setText("首付金额:"+Float.parseFloat(m*0.4+"")+"万(40%)");
-				loanCountTx.setText("首付金额:"+Float.parseFloat(m*0.6+"")+"万(60%)");
+				loanCountTx.setText("贷款总金额:"+Float.parseFloat(m*0.6+"")+"万(60%)");
 				loanRateTx.setText("贷款利率:4.15%");
 				// The button text is re-derived from SHOW_ALL on every bind, since the flag
 				// outlives rebinds.

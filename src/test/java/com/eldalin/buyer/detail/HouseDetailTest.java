@@ -129,6 +129,7 @@ public class HouseDetailTest extends AppTestBase {
         // The other units of the development come first: 302 (303 is sold), then the country's.
         assertEquals("尔湾湖畔公寓 B户型 两室两厅", text(row(lv, 3), R.id.cell_hourse_title));
         assertEquals("首付金额:147.68万(40%)", text(row(lv, 2), R.id.cell_house_intro_first_pay));
+        assertEquals("贷款总金额:221.52万(60%)", text(row(lv, 2), R.id.cell_house_intro_loan_count));
 
         tap(lv, 2);
         assertNull(shadowOf(d).getNextStartedActivity());
