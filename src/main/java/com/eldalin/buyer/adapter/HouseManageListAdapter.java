@@ -108,10 +108,11 @@ public class HouseManageListAdapter extends BaseAdapter implements ImageLoadingL
         // This adapter is the loading listener, so a failed load reaches onLoadingFailed.
         ImageLoader.getInstance().displayImage(API.imgMake(bean.getThumb()), holder.img_house, imgloadop, this);
         holder.tv_houseNo.setText("房源编号："+bean.getRefBusinessNo());
-        // Throws if the abbreviation is null. When it is empty, tv_usd keeps the text it already
-        // had.
+        // Throws if the abbreviation is null. When it is empty, tv_usd is cleared.
         if(!bean.getCountryAbbreviation().isEmpty()){
             holder.tv_usd.setText(""+bean.getCountryAbbreviation());
+        }else{
+            holder.tv_usd.setText("");
         }
         // Groups thousands and shows no decimals, e.g. 1234567 shows as "1,234,567". Separators
         // follow the default locale.
