@@ -121,6 +121,7 @@ public class HouseOrderAdapter extends BaseAdapter implements View.OnClickListen
         // progress decides which footer and buttons are shown. Unknown values hide everything, the
         // same as 9020 and 9030. Only 3020 and 9000 show the look button, which matches the states
         // onClick acts on.
+        holder.timeTx.setText("");
         switch (bean.progress) {
             case 1010:
             case 1030:
