@@ -60,6 +60,7 @@ public class PremisDetailAdapter extends BaseAdapter {
     private Context mContext;
     private DisplayImageOptions imgloadop;
     private boolean SHOW_ALL;
+    private boolean mapBound;
 
     /**
      * The adapter starts on tab 1. mapView always refers to the MapView inside mapCell.
@@ -80,6 +81,7 @@ public class PremisDetailAdapter extends BaseAdapter {
      */
     public void setData(PremisDetailData data) {
         bufData = data;
+        mapBound = false;
         TextView tx = (TextView) mapCell.findViewById(R.id.cell_old_house_intro_detail);
         Button lookMoreBtn = (Button)mapCell.findViewById(R.id.cell_old_house_intro_lookMore_btn);
         notifyDataSetChanged();
@@ -106,13 +108,13 @@ public class PremisDetailAdapter extends BaseAdapter {
                 demtSize = 1;
             }
             count = demtSize;
-        }else if (pageIndex == TAB_INDEX_2){
-            if (bufData == null || bufData.nearByArray.size() == 0){
+        }else if (pageIndex == TAB_INDEX_2 && bufData != null){
+            if (bufData.nearByArray.size() == 0){
                 count = 2;
             }else {
                 count = 2 + bufData.nearByArray.size();
             }
-        }else if (pageIndex == TAB_INDEX_3){
+        }else if (pageIndex == TAB_INDEX_3 && bufData != null){
             int demtSize = bufData.samePremis.size();
             if (demtSize == 0){
                 demtSize = 1;
@@ -218,8 +220,10 @@ public class PremisDetailAdapter extends BaseAdapter {
         }else if (pageIndex == TAB_INDEX_2){
             NearPointHolder holder2;
             if (type == TYPE_2){
-                // This runs on each bind of position 0. Every run adds another marker at the
+                // This runs on the first bind of position 0 after setData. It adds a marker at the
                 // premises location and replaces the map click listener.
+                if (!mapBound) {
+                mapBound = true;
                 mapView.getMapAsync(new OnMapReadyCallback() {
                     @Override
                     public void onMapReady(MapboxMap mapboxMap) {
@@ -252,6 +256,7 @@ public class PremisDetailAdapter extends BaseAdapter {
                         mapboxMap.animateCamera(CameraUpdateFactory.newCameraPosition(position), 1000);
                     }
                 });
+                }
                 // The shared mapCell is returned regardless of convertView.
                 return mapCell;
             }else if (type == TYPE_3){
@@ -271,16 +276,16 @@ public class PremisDetailAdapter extends BaseAdapter {
                 holder2.detailTx.setText(data.data);
             }else if (type == TYPE_4){
                 if (convertView == null){
-                    // The intro texts are set only when the view is first inflated, so a recycled
-                    // intro view keeps the texts it was created with.
+                    // The intro texts are set on every bind, so a recycled intro view shows the
+                    // current data.
                     convertView = View.inflate(mContext,R.layout.cell_premis_intro,null);
-                    TextView detail = (TextView) convertView.findViewById(R.id.cell_premis_intro_detai);
-                    TextView introTx = (TextView) convertView.findViewById(R.id.cell_premis_intro_intro);
-                    detail.setText(bufData.detailInfo);
-                    introTx.setText(bufData.introInfo);
                 }else {
                     ViewHold holder =(ViewHold)convertView.getTag();
                 }
+                TextView detail = (TextView) convertView.findViewById(R.id.cell_premis_intro_detai);
+                TextView introTx = (TextView) convertView.findViewById(R.id.cell_premis_intro_intro);
+                detail.setText(bufData.detailInfo);
+                introTx.setText(bufData.introInfo);
             }
         }else if (pageIndex == TAB_INDEX_3){
             SameHouseHolder holder3;
