@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import androidx.fragment.app.Fragment;
@@ -119,6 +120,9 @@ public abstract class BaseFragment extends Fragment {
                 refreshData();
             }
         });
+        if (view.getParent() instanceof ViewGroup)
+            ((ViewGroup) view.getParent()).addView(loadView, new ViewGroup.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         view.setEmptyView(loadView);
     }
     /**
