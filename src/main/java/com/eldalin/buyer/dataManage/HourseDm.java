@@ -105,6 +105,7 @@ public class HourseDm extends DataManage{
                     } catch (JSONException e) {
                         e.printStackTrace();
                         callFailMod(lis, resMod);
+                        return;
                     }
                     JSONObject houseAdsParm = new JSONObject();
                     try {
@@ -136,6 +137,7 @@ public class HourseDm extends DataManage{
                                 } catch (JSONException e) {
                                     e.printStackTrace();
                                     callFailMod(lis, resMod);
+                                    return;
                                 }
                                 JSONObject newsParm = new JSONObject();
                                 try {
