@@ -8,6 +8,7 @@ import com.eldalin.buyer.net.ResponseMod;
 import com.eldalin.buyer.ob.RentInOutObj;
 import com.eldalin.buyer.tool.StringTool;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import org.json.JSONArray;
@@ -45,6 +46,8 @@ public class RentDm extends DataManage {
                     }
                     mod.setDataMod(StringTool.moneyForm(amount));
                     callSuccessMod(callBack,mod);
+                }else{
+                    callFailMod(callBack,mod);
                 }
             }
 
@@ -145,8 +148,8 @@ public class RentDm extends DataManage {
                     ArrayList<RentInOutObj> modAry = new ArrayList<>();
                     try {
                         // Only rows flagged isOther add to this sum, and each amount is read with
-                        // getInt.
-                        int totalCost = 0;
+                        // getDouble.
+                        BigDecimal totalCost = BigDecimal.ZERO;
                         JSONArray jsonAry = mod.getJsonObj().getJSONArray("rentFlowModelList");
                         int length = jsonAry.length();
                         for(int i = 0 ;i < length;i++){
@@ -154,8 +157,8 @@ public class RentDm extends DataManage {
                             modAry.add(obj);
 
                             if(obj.isOther){
-                                int temp = jsonAry.getJSONObject(i).getInt("amount");
-                                totalCost = totalCost + temp;
+                                double temp = jsonAry.getJSONObject(i).getDouble("amount");
+                                totalCost = totalCost.add(BigDecimal.valueOf(temp));
                             }
                         }
 
@@ -168,7 +171,7 @@ public class RentDm extends DataManage {
                             obj.title = "杂费";
                             obj.time = modAry.get(modAry.size() - 1).time;
 
-                            obj.money = totalCost+"";
+                            obj.money = totalCost.stripTrailingZeros().toPlainString();
 
                             modAry.add(obj);
                         }
