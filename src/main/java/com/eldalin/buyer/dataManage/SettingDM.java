@@ -102,17 +102,17 @@ public class SettingDM extends DataManage {
             return;
         }
 
-        seachAry.add(seach);
+        seachAry.add(0, seach);
         //限制缓存条目为20条
         if(seachAry.size() > 20){
-            seachAry.remove(0);
+            seachAry.remove(seachAry.size() - 1);
         }
 
         SharedPreferences sp = context.getSharedPreferences(DEFAULT_KEY, Context.MODE_PRIVATE);
         int size = seachAry.size();
         JSONArray jSONAry = new JSONArray();
         for (int i = 0; i < size; i++) {
-            jSONAry.put(seachAry.get(i));
+            jSONAry.put(seachAry.get(size - 1 - i));
         }
 
         sp.edit().putString(SEACH_HISTORY, jSONAry.toString()).commit();
