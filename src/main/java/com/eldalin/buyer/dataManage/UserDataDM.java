@@ -23,7 +23,7 @@ public class UserDataDM extends DataManage {
 	private static final String USER_SEX = "userSex";
 	private static final String USER_ADDRESS = "userAddress";
 	private static final String USER_Phone = "userPhone";
-	private static final String USER_AVLIABLE = "userTell";
+	private static final String USER_AVLIABLE = "userAvliable";
 	private static final String USER_BIRTH = "userBirth";
 	private static final String SHOP_URL = "shopurl";
 	private static final String USER_REAL_NAME = "user_real_name";
