@@ -56,7 +56,7 @@ public class CheckDeedView {
 		// outside touch or the back key when it has a background.
 		mPop.setBackgroundDrawable(new BitmapDrawable());
 		mPop.setFocusable(true);
-		mPop.setAnimationStyle(android.R.anim.fade_in);
+		mPop.setAnimationStyle(android.R.style.Animation_Toast);
 	
 		backView=view.findViewById(R.id.check_deed_view_sheet_blackView);
 		// 0.6 matches the end value of the fade in showAct, so the backdrop has the same dimness
