@@ -11,7 +11,7 @@ public class IOSDialog extends Dialog {
 	private int resId;
 
 	public IOSDialog(Context context, int theme) {
-		this(context,0,0);
+		this(context,theme,0);
 	}
 	
 	/**
@@ -27,6 +27,8 @@ public class IOSDialog extends Dialog {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(resId);
+		if (resId != 0) {
+			setContentView(resId);
+		}
 	}
 }
