@@ -67,10 +67,9 @@ public class LoadingBar extends View{
 		if (blinker!=null && blinker.isAlive()) {
 			return;
 		}
-		new Thread(){
+		Thread worker=new Thread(){
 			public void run() {
 				Thread thisThread = Thread.currentThread();
-		        blinker = thisThread;
 		        while (blinker==thisThread) {
 		            try {
 						Thread.sleep(Speed);
@@ -85,7 +84,9 @@ public class LoadingBar extends View{
 		            postInvalidate();
 		        }
 			};
-		}.start();
+		};
+		blinker=worker;
+		worker.start();
 	}
 	
 	public void stop(){
