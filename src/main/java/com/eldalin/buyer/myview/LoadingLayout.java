@@ -88,6 +88,7 @@ public class LoadingLayout extends LinearLayout {
 			break;
 		case STATE_NETWORK:
 			loadingBar.setImageResource(R.drawable.wifi);
+			loadingBar.setVisibility(View.VISIBLE);
 			setVisibility(View.VISIBLE);
 			loadingText.setText(R.string.more_network);
 			loadingButton.setVisibility(View.VISIBLE);
@@ -105,8 +106,8 @@ public class LoadingLayout extends LinearLayout {
 	}
 
 	/**
-	 * Both helpers cast loadingBar's current drawable to AnimationDrawable, so it must hold one
-	 * when they run.
+	 * startAnimation casts loadingBar's current drawable to AnimationDrawable, so it must hold one
+	 * when it runs.
 	 */
 	private void startAnimation() {
 		animationDrawable = (AnimationDrawable) loadingBar.getDrawable();
@@ -115,8 +116,10 @@ public class LoadingLayout extends LinearLayout {
 	}
 
 	private void stopAnimation() {
-		animationDrawable = (AnimationDrawable) loadingBar.getDrawable();
-		animationDrawable.stop();
+		if (loadingBar.getDrawable() instanceof AnimationDrawable) {
+			animationDrawable = (AnimationDrawable) loadingBar.getDrawable();
+			animationDrawable.stop();
+		}
 		loadingBar.setVisibility(View.GONE);
 	}
 }
