@@ -41,10 +41,9 @@ public class MyPopUpWindow extends PopupWindow implements View.OnClickListener{
 	 */
 	private static int image = 0;
 	/**
-	 * Static and shared by all instances, so clicks use the activity of the most recently
-	 * constructed popup.
+	 * The activity this popup was constructed with; clicks use it.
 	 */
-	private static Activity activity;
+	private Activity activity;
 	private static String currentTime;
 	private ArrayList<String> pnumbe=new ArrayList<String>();
 	public MyPopUpWindow(Activity activity,ArrayList<String> pnumbe) {
@@ -52,7 +51,7 @@ public class MyPopUpWindow extends PopupWindow implements View.OnClickListener{
 		image++;
 		currentTime = String.valueOf((new Date()).getTime());
 		view = LayoutInflater.from(activity).inflate(R.layout.view_paychose, null);
-		MyPopUpWindow.activity = activity;
+		this.activity = activity;
 		this.pnumbe=pnumbe;
 		
 		RelativeLayout rl_takephoto = (RelativeLayout) view.findViewById(R.id.rl_takephoto);
@@ -109,14 +108,15 @@ public class MyPopUpWindow extends PopupWindow implements View.OnClickListener{
 	/******************************************图片******************************************************/
 	
 	public static void getFromCamera(Activity act) {
-		// Any failure to launch, such as no camera app, is printed and swallowed, so no result
-		// arrives.
+		// Any failure to launch, such as no camera app, is printed and shown as a toast, and no
+		// result arrives.
 		try {
 			Intent cameraintent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 			cameraintent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(getTempHeadFile(act)));
 			act.startActivityForResult(cameraintent, IMAGE_FROM_CAMERA);
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(act, "无法打开相机", Toast.LENGTH_SHORT).show();
 		}
 	}
 		
