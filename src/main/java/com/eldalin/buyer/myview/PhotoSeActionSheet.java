@@ -36,7 +36,7 @@ public class PhotoSeActionSheet {
         mPop = new PopupWindow(v, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT, true);
         mPop.setBackgroundDrawable(new BitmapDrawable());
         mPop.setFocusable(true);
-        mPop.setAnimationStyle(android.R.anim.fade_in);
+        mPop.setAnimationStyle(android.R.style.Animation_Toast);
         backView = v.findViewById(R.id.photo_se_action_sheet_blackview);
         backView.setAlpha(0.6f);
 
