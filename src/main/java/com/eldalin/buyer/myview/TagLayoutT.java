@@ -31,11 +31,11 @@ public class TagLayoutT extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //依次获取宽高的值
         int widthsize = measureWidth(widthMeasureSpec);
-        // getH works from each child's current laid-out width and height, and it also rewrites
-        // each child's margins.
-        int heightsize = measureHight(heightMeasureSpec);
-
         measureChildren(widthMeasureSpec, heightMeasureSpec);
+        setMeasuredDimension(widthsize, 0);
+        // getH works from each child's measured width and height and this view's measured width,
+        // and it also rewrites each child's margins.
+        int heightsize = measureHight(heightMeasureSpec);
 
         setMeasuredDimension(widthsize, heightsize);
     }
@@ -56,6 +56,7 @@ public class TagLayoutT extends RelativeLayout {
         //可用宽度为控件宽度减去左右 padding，一行放不下时换到下一行
         int currentLineWidth = 0;
         int currentY = 0;
+        int rowHeight = 0;
         int paddingLeft = this.getPaddingLeft();
         int paddingRight = this.getPaddingRight();
         int width1 = this.getWidth() - paddingLeft - paddingRight;
@@ -72,12 +73,13 @@ public class TagLayoutT extends RelativeLayout {
             // instead of leaving an empty row. Example: width1 300 and a 10 px gap give children
             // of 100 at x 0 and 110; the third would end at 320, so it wraps.
             if (currentLineWidth > 0 && currentLineWidth + childViewWidth > width1) {
-                // The next row starts below this child's height plus 5dp, not below the tallest
-                // child in the row.
-                currentY += childViewHeight + Device.dip2px(5f);
+                // The next row starts below the tallest child in the row plus 5dp.
+                currentY += rowHeight + Device.dip2px(5f);
                 currentLineWidth = 0;
+                rowHeight = 0;
             }
             childView.layout(currentLineWidth, currentY, currentLineWidth + childViewWidth, currentY + childViewHeight);
+            rowHeight = Math.max(rowHeight, childViewHeight);
             LogTool.print("dd", currentLineWidth + " " + currentY + " " + childViewWidth + " " + currentY + childViewHeight);
             currentLineWidth += childViewWidth + Device.dip2px(5f);
         }
@@ -85,8 +87,8 @@ public class TagLayoutT extends RelativeLayout {
 
     /**
      * Uses the same wrap rule as onLayout, stores each position in the child's left and top
-     * margins, and returns rows × (last child's height + 5dp). Example: 3 rows, last child 40 px
-     * and gap 10 px give 150. With no children it returns 5dp, because lineNum starts at 1.
+     * margins, and returns the sum over rows of (tallest child's height + 5dp). Example: 3 rows
+     * each 40 px tall and gap 10 px give 150. With no children it returns 5dp.
      */
     private int getH() {
         //可用宽度为控件宽度减去左右 padding，一行放不下时换到下一行
@@ -95,28 +97,29 @@ public class TagLayoutT extends RelativeLayout {
         int currentY = 0;
         int paddingLeft = this.getPaddingLeft();
         int paddingRight = this.getPaddingRight();
-        int width1 = this.getWidth() - paddingLeft - paddingRight;
+        int width1 = this.getMeasuredWidth() - paddingLeft - paddingRight;
 
         int i = 0;
         int waterSize = getChildCount();
         int lineNum = 1;
         for (i = 0; i < waterSize; i++) {
             View childView = this.getChildAt(i);
-            int childViewWidth = childView.getWidth();
-            int childViewHeight = childView.getHeight();
+            int childViewWidth = childView.getMeasuredWidth();
+            int childViewHeight = childView.getMeasuredHeight();
 
-            currentLineHeight = childViewHeight;
             if (currentLineWidth > 0 && currentLineWidth + childViewWidth > width1) {
-                currentY += childViewHeight + Device.dip2px(5f);
+                currentY += currentLineHeight + Device.dip2px(5f);
                 currentLineWidth = 0;
+                currentLineHeight = 0;
                 lineNum++;
             }
+            currentLineHeight = Math.max(currentLineHeight, childViewHeight);
             RelativeLayout.LayoutParams lp = (RelativeLayout.LayoutParams) childView.getLayoutParams();
             lp.leftMargin = currentLineWidth;
             lp.topMargin = currentY;
             childView.setLayoutParams(lp);
             currentLineWidth += childViewWidth + Device.dip2px(5f);
         }
-        return (currentLineHeight + Device.dip2px(5f)) * lineNum;
+        return currentY + currentLineHeight + Device.dip2px(5f);
     }
 }
