@@ -130,11 +130,14 @@ public class TwoListViewPop {
     public void showAct(View v, int left, int top) {
         disPop();
         // At most one list is hidden here, the left if it is empty, else the right if it is empty.
-        // Neither is made visible again, unlike in showDownView.
+        // A non-empty left list is made visible again; the right is not, unlike in showDownView.
         if (leftAdapter.getCount() == 0) {
             leftLv.setVisibility(View.GONE);
-        } else if (rightAdapter.getCount() == 0) {
-            rightLv.setVisibility(View.GONE);
+        } else {
+            leftLv.setVisibility(View.VISIBLE);
+            if (rightAdapter.getCount() == 0) {
+                rightLv.setVisibility(View.GONE);
+            }
         }
         // Shown at the top centre of the window holding v, at offset 0,0.
         mPop.showAtLocation(v, Gravity.TOP | Gravity.CENTER_HORIZONTAL, 0, 0);
