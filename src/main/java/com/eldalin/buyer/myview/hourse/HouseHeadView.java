@@ -102,8 +102,8 @@ public class HouseHeadView extends LinearLayout implements CycleViewPager.ImageC
         areaTx.setText(data.area);
         premisTx.setText(data.presmisTitle);
 
-        // adimgs is only ever added to. A second setData call keeps the earlier URLs ahead of the
-        // new ones.
+        // adimgs is refilled on every setData call, so it holds only the current URLs.
+        adimgs.clear();
         for(ADInfo adInfo:data.imgs)
         {
             adimgs.add(adInfo.getUrl());
@@ -111,7 +111,7 @@ public class HouseHeadView extends LinearLayout implements CycleViewPager.ImageC
         TextView[] views={tag1,tag2,tag3,tag4};
 
         // Only the first four tags are shown and the rest are skipped. A tag view without a tag
-        // keeps the visibility set in the layout.
+        // is hidden.
         int i=0;
         for(String tag:data.tags)
         {
@@ -122,6 +122,10 @@ public class HouseHeadView extends LinearLayout implements CycleViewPager.ImageC
                 textView.setText(tag);
                 i++;
             }
+        }
+        for(int j=i;j<views.length;j++)
+        {
+            views[j].setVisibility(GONE);
         }
 
         lookPremisBtn.setOnClickListener(new OnClickListener() {
