@@ -119,10 +119,10 @@ public class OldHouseHeadView extends LinearLayout implements CycleViewPager.Ima
 		getmoneyTx.setText(data.rate);
 		getbaoTx.setText(data.ratePercent);
 		//二手房经纪人
-		LogTool.e("222", "二手房详情："+data.broker.thumb1.toString());
-		// An empty thumb1 hides the broker button. Any exception from the check or the image load
-		// is swallowed, and the button keeps its previous state.
+		// An empty thumb1 hides the broker button. Any exception from the log, the check or the
+		// image load is swallowed, and the button keeps its previous state.
 		try {
+			LogTool.e("222", "二手房详情："+data.broker.thumb1.toString());
 			if (data.broker.thumb1.isEmpty()){
 				view_premises_head_store_btn.setVisibility(View.GONE);
 			}else{
@@ -154,8 +154,7 @@ public class OldHouseHeadView extends LinearLayout implements CycleViewPager.Ima
 		}
 		TextView[]tags=new TextView[]{tag1,tag2,tag3,tag4};
 		int i=0;
-		// Only the first four tags are shown, in order. Slots without a tag are not touched, so
-		// they keep their layout visibility.
+		// Only the first four tags are shown, in order. Slots without a tag are hidden.
 		for(String s:data.tags){
 			if(i<tags.length){
 				
@@ -165,6 +164,9 @@ public class OldHouseHeadView extends LinearLayout implements CycleViewPager.Ima
 			}else{
 				break;
 			}
+		}
+		for(;i<tags.length;i++){
+			tags[i].setVisibility(GONE);
 		}
 	}
 
