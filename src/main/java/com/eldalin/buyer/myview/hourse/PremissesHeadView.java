@@ -203,8 +203,10 @@ public class PremissesHeadView extends LinearLayout implements CycleViewPager.Im
 		}
 		TextView[] tags = new TextView[]{tag1, tag2, tag3, tag4};
 		int i = 0;
-		// Only the first four tags are shown. Unused slots keep the visibility they have in the
-		// layout.
+		// Only the first four tags are shown. Unused slots are hidden.
+		for (TextView t : tags) {
+			t.setVisibility(GONE);
+		}
 		for (String s : data.tags) {
 			if (i < tags.length) {
 
@@ -239,11 +241,11 @@ public class PremissesHeadView extends LinearLayout implements CycleViewPager.Im
 			}
 		});
 
-		// A missing broker, or a brokerId of 0, hides the store button. The other branch does not
-		// change visibility, so the button keeps whatever state it already had.
+		// A missing broker, or a brokerId of 0, hides the store button. The other branch shows it.
 		if (data.broker == null || data.broker.brokerId == 0) {
 			goStoreView.setVisibility(View.GONE);
 		} else {
+			goStoreView.setVisibility(View.VISIBLE);
 			ImageLoadUtils.loadImageViewCircle(activity, data.broker.imgUrl,
 					goStoreView, R.drawable.icon22, R.drawable.icon22, 0, 0);
 			goStoreView.setOnClickListener(new OnClickListener() {
