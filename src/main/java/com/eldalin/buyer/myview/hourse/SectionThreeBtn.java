@@ -67,18 +67,19 @@ public class SectionThreeBtn extends RelativeLayout{
 					
 					// Tapping the tab the indicator already sits under does nothing, so tabLis is
 					// not called again for the current tab.
-					if(v.getLeft() != currentIndicatorLeftXpos){
+					int targetLeft = radioGroup.indexOfChild(v) * indicatorWidth;
+					if(targetLeft != currentIndicatorLeftXpos){
 						
 						// The animation starts from the stored position, not the view's layout.
 						// setFillAfter only keeps the indicator drawn at the end point.
-						TranslateAnimation animation = new TranslateAnimation(currentIndicatorLeftXpos, v.getLeft(), 0, 0);//定义动画
+						TranslateAnimation animation = new TranslateAnimation(currentIndicatorLeftXpos, targetLeft, 0, 0);//定义动画
 				        animation.setInterpolator(new LinearInterpolator());
 				        animation.setDuration(100);
 				        animation.setFillAfter(true);
 				        iv_nav_indicator.startAnimation(animation);
 						
 						// This stored position is where the next animation will start from.
-						currentIndicatorLeftXpos = v.getLeft();
+						currentIndicatorLeftXpos = targetLeft;
 						if(tabLis!=null){
 							// Reported indices are 1-based, matching setSelected.
 							if(v.getId() == R.id.view_house_head_rad1){
