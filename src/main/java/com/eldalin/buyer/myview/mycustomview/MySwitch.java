@@ -29,8 +29,10 @@ public class MySwitch extends View {
 		init();
 		// Reads isOpen from the app namespace; the switch starts closed when the attribute is
 		// absent.
-		isOpen = attrs.getAttributeBooleanValue(NAMESPACE, "isOpen", false);
-		attrs.getAttributeResourceValue(NAMESPACE, "slideDrawable", -1);
+		if (attrs != null) {
+			isOpen = attrs.getAttributeBooleanValue(NAMESPACE, "isOpen", false);
+			attrs.getAttributeResourceValue(NAMESPACE, "slideDrawable", -1);
+		}
 		// 根据值是否打开 重新设置开启滑块位置
 		if (isOpen) {
 			// Open and closed positions sit 2 px inside each end of the 0..MAX_LEFT range.
@@ -143,7 +145,7 @@ public class MySwitch extends View {
 		if (!isClick) {
 			setMeasuredDimension(mBitmapBg.getWidth(), mBitmapBg.getHeight());
 		} else {
-			setMeasuredDimension(30, mBitmapBg.getHeight());
+			setMeasuredDimension(mBitmapBg.getWidth(), mBitmapBg.getHeight());
 		}
 	}
 
