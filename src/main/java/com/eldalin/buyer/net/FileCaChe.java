@@ -8,6 +8,7 @@ import android.util.Log;
 import com.eldalin.buyer.MyApp;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -42,8 +43,11 @@ public class FileCaChe {
             if (!writeFile.exists())
                 writeFile.createNewFile();
             FileOutputStream fi = new FileOutputStream(w);
-            fi.write(data.getBytes());
-            fi.close();
+            try {
+                fi.write(data.getBytes());
+            } finally {
+                fi.close();
+            }
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -59,19 +63,20 @@ public class FileCaChe {
         File readFile = new File(r);
         if (readFile.exists()) {
             byte[] buff = new byte[1024 * 1024];
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             BufferedInputStream buffIn = null;
             try {
                 buffIn = new BufferedInputStream(new FileInputStream(readFile));
                 int len = -1;
                 while ((len = buffIn.read(buff)) != -1) {
-                    String item = new String(buff, 0, len);
-                    sb.append(item);
+                    bytes.write(buff, 0, len);
                 }
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
             } catch (IOException e2) {
                 e2.printStackTrace();
             } finally {
+                sb.append(new String(bytes.toByteArray()));
                 if (null != buffIn) {
                     try {
                         buffIn.close();
