@@ -121,6 +121,7 @@ public class NetTool {
               // Non-2xx statuses are reported as network errors rather than through onFail, and
               // their body is never parsed.
               if(!response.isSuccessful()){
+                  response.body().close();
                   sendNetErrorState(callback);
                   return;
               }
@@ -234,6 +235,7 @@ public class NetTool {
             @Override
             public void onResponse(Response response) throws IOException {
                 if(!response.isSuccessful()){
+                    response.body().close();
                     sendNetErrorState(callback);
                     return;
                 }
@@ -340,6 +342,7 @@ public class NetTool {
             public void onResponse(Response response) throws IOException {
                LogTool.print("1111", response.toString());
                 if(!response.isSuccessful()){
+                    response.body().close();
                     sendNetErrorState(callback);
                     return;
                 }
@@ -470,6 +473,7 @@ public class NetTool {
             public void onResponse(Response response) throws IOException {
                 if (!response.isSuccessful()) {
                     // 服务端通信失败
+                    response.body().close();
                     sendNetErrorState(callback);
                     return;
                 }
