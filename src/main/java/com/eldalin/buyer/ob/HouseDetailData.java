@@ -172,7 +172,7 @@ public class HouseDetailData extends PremisDetailData
          * 经纪人
          */
         det.broker = new Broker();
-        // This default name stays only if brokerDto exists but is an empty object.
+        // This default name stays if brokerDto is an empty object, and is restored if reading it fails.
         det.broker.name = "Sam";
         det.siteArea = dic.getString("siteArea") + "㎡";
         // e.g. rate "1500" and unit "美元" give "1500 美元/月".
@@ -205,8 +205,8 @@ public class HouseDetailData extends PremisDetailData
         {
             e.printStackTrace();
             // 默认 value
-            det.broker.name = "";
-            det.broker.imgUrl = "Sam";
+            det.broker.name = "Sam";
+            det.broker.imgUrl = "";
             det.broker.bail = "未知";
             det.broker.adress = "未知";
             det.broker.houseCount = 0;
