@@ -231,8 +231,8 @@ public class PremisDetailData {
 						break;
 					}
 				}
-				// For any other type, WYtype stays null, and the concatenation into detailInfo
-				// then writes the text "null".
+				// For any other type, WYtype stays null, which hides it in the head view; the
+				// detail text then shows the label with no value.
 				int type = dic.getInt("type");
 				switch (type) {
 				case 2:
@@ -256,7 +256,7 @@ public class PremisDetailData {
 				mode.rate = "预计回报率: "+dic.getString("expectRate");
 				mode.rent = "预计租金收入: "+dic.getString("expectRent");
 				mode.company = "";
-				mode.detailInfo = (mode.WYtype+"\n"+mode.area+"\n"+mode.carRoom+"\n"+mode.ZXinfo+"\n"+mode.CQinfo+"\n"+mode.rate+"\n"+mode.rent);
+				mode.detailInfo = ((mode.WYtype == null ? "物业类型: " : mode.WYtype)+"\n"+mode.area+"\n"+mode.carRoom+"\n"+mode.ZXinfo+"\n"+mode.CQinfo+"\n"+mode.rate+"\n"+mode.rent);
 				
 				// Created before its own try, so the broker is non-null whenever parsing gets this
 				// far, even if brokerDto is missing.
