@@ -264,8 +264,16 @@ public class ActEnterActivity extends BaseFragmentActivity implements View.OnCli
                 // Only code 20003 updates the lists and refreshes the screen. Any other code
                 // leaves them unchanged.
                 if(actEnter2Bean.getCode()==20003) {
-                    // A month missing from the response keeps the list it held before. It may
-                    // still show entries from an earlier tab's request.
+                    // Every month is cleared first, so a month missing from the response shows
+                    // nothing rather than entries from an earlier tab's request.
+                    data1 = new ArrayList<>();
+                    data2 = new ArrayList<>();
+                    data3 = new ArrayList<>();
+                    data4 = new ArrayList<>();
+                    data5 = new ArrayList<>();
+                    data6 = new ArrayList<>();
+                    data7 = new ArrayList<>();
+                    data8 = new ArrayList<>();
                     if(actEnter2Bean.getActivityModel().get_$201710()!=null) {
                         data1 = actEnter2Bean.getActivityModel().get_$201710();
                     }
@@ -298,12 +306,12 @@ public class ActEnterActivity extends BaseFragmentActivity implements View.OnCli
 
             @Override
             public void onFail(ResponseMod res) {
-
+                disWaitProgress();
             }
 
             @Override
             public void onNetError(ResponseMod res) {
-
+                disWaitProgress();
             }
         });
     }
