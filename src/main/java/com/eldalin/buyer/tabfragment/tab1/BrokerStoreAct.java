@@ -192,6 +192,8 @@ public class BrokerStoreAct extends BaseFragmentActivity implements
 			long id) {
 		// The list position counts the two rows ahead of the data, so 2 is subtracted to get the
 		// adapter index. Position 2 maps to the first house.
+		if (position < 2)
+			return;
 		House broker = adapter.getItem(position - 2);
 		if (broker.isPremisses) {
 			Intent intent = new Intent(this, PremisesDetailAct.class);
