@@ -430,6 +430,9 @@ public class BuyHouseFragment extends BaseFragment1 {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (tvNumName == null || ll_addinvestment == null) {
+                return;
+            }
             switch (msg.what) {
                 case 0:
                     // For example, a registNum of 12 shows as "仅有12位名额".
