@@ -103,11 +103,13 @@ public class FinancilFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // The WebView is detached from its parent before ButterKnife.unbind, because unbind sets
-        // myWeb to null.
+        // The WebView is detached from its parent and destroyed before ButterKnife.unbind, because
+        // unbind sets myWeb to null.
         if (myWeb != null) {
             ViewParent parent = myWeb.getParent();
             if (parent != null) ((ViewGroup) parent).removeView(myWeb);
+            myWeb.stopLoading();
+            myWeb.destroy();
         }
         ButterKnife.unbind(this);
     }
