@@ -85,6 +85,7 @@ public class HouseListTest extends HomeTestBase {
         waitFor(() -> shown(list) == 20);
         Dialog page = jump(list);
         assertEquals("当前房源共3页", ((TextView) page.findViewById(R.id.tv_page)).getText().toString());
+        assertEquals("输入的页数已超出范围", go(page, "99999999999"));
         go(page, "3");
         waitFor(() -> shown(list) == 5);
         assertEquals("已为您跳转至第3页", ShadowToast.getTextOfLatestToast());

@@ -500,18 +500,22 @@ public class HourseListAct extends BaseFragmentActivity implements
 				
 				@Override
 				public void onClick(View v) {
+					try {
 					if (etpage.getText().toString().isEmpty()) {
 						ToastUtils.getToast(HourseListAct.this, "请输入页数");
 					}else if (Long.valueOf(etpage.getText().toString().trim())==0) {
 						ToastUtils.getToast(HourseListAct.this, "请输入正确的页数");
 					}else {
-						int pageee =Integer.valueOf(etpage.getText().toString());
+						long pageee =Long.valueOf(etpage.getText().toString().trim());
 						if(pageee> ((Integer.valueOf(num)+9)/10)){
 							ToastUtils.getToast(HourseListAct.this, "输入的页数已超出范围");
 						}else {
 							dialog.dismiss();
-							refreshData2(pageee);
+							refreshData2((int) pageee);
 						}
+					}
+					} catch (NumberFormatException e) {
+						ToastUtils.getToast(HourseListAct.this, "输入的页数已超出范围");
 					}
 				}
 			});
