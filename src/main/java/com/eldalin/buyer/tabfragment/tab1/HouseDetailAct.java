@@ -84,6 +84,7 @@ public class HouseDetailAct extends BaseFragmentActivity implements PullToRefres
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         houseId = intent.getStringExtra(HOUSE_ID_TAG);
+        isloadMore = false;
         // A fresh adapter drops the previous house's rows before the new house loads.
         adapter = new HouseDetailAdapter(this);
         listView.setAdapter(adapter);
@@ -214,6 +215,7 @@ public class HouseDetailAct extends BaseFragmentActivity implements PullToRefres
         if (isloadMore) {
             return;
         }
+        final HouseDetailData requestData = data;
 
         dataManage.refreshHouseDetailRecommend(houseId, new RequestCallback() {
             @Override
@@ -222,9 +224,9 @@ public class HouseDetailAct extends BaseFragmentActivity implements PullToRefres
                 // Each callback clears the guard and stops the pull-up indicator; otherwise the
                 // footer would stay in its loading state.
                 listView.onRefreshComplete();
-                // Only result code 20003 applies the recommendations. After that, pull-up is
+                // Only result code 20003 for the house still shown applies the recommendations. After that, pull-up is
                 // disabled, since the whole list arrives in one request.
-                if (res.getResultCode() == 20003) {
+                if (res.getResultCode() == 20003 && requestData == data) {
                     listView.setMode(PullToRefreshBase.Mode.DISABLED);
                     List<House> list = (List<House>) res.getDataMod();
                     // This cast throws ClassCastException unless the data manager returns an
@@ -300,12 +302,13 @@ public class HouseDetailAct extends BaseFragmentActivity implements PullToRefres
                     } else {
                         collectItem.setIcon(R.drawable.icon50_1);
                     }
-                    dataManage.collectHouse(!data.isCollected, houseId, new RequestCallback() {
+                    final boolean collect = !data.isCollected;
+                    dataManage.collectHouse(collect, houseId, new RequestCallback() {
                         @Override
                         public void onSuccess(ResponseMod res) {
                             Log.i("222", "进来了---------");
-                            // The flag is toggled only after the server accepts the change.
-                            data.isCollected = !data.isCollected;
+                            // The flag is set only after the server accepts the change.
+                            data.isCollected = collect;
                             changeCollectState();
                         }
 
@@ -327,8 +330,8 @@ public class HouseDetailAct extends BaseFragmentActivity implements PullToRefres
             }
         } else if (id == 2) {//分享
             if (data != null) {
-                // Requires data.imgs to hold at least one image.
-                ShareTool.share(this, data.title, data.imgs.get(0).getUrl(), "详见：https://m.housing.example/tpls/new_home_01.html?" + data.houseId + "=", "https://m.housing.example/tpls/new_home_01.html?" + data.houseId + "=");
+                // Without an image in data.imgs the page is shared without a thumbnail.
+                ShareTool.share(this, data.title, data.imgs.isEmpty() ? "" : data.imgs.get(0).getUrl(), "详见：https://m.housing.example/tpls/new_home_01.html?" + data.houseId + "=", "https://m.housing.example/tpls/new_home_01.html?" + data.houseId + "=");
             }
 
 
