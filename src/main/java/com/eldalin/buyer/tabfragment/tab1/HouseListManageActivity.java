@@ -202,6 +202,9 @@ public class HouseListManageActivity extends BaseFragmentActivity implements Vie
                 disWaitProgress();
                 // The failure paths end the pull animation here because mHandler is not reached.
                 listView.onRefreshComplete();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 setErrorCode(responseMod.getResultCode());
             }
 
@@ -209,6 +212,9 @@ public class HouseListManageActivity extends BaseFragmentActivity implements Vie
             public void onNetError(ResponseMod responseMod) {
                 disWaitProgress();
                 listView.onRefreshComplete();
+                if (page > 1) {
+                    page = page - 1;
+                }
                 setState(2);
             }
         });
@@ -225,9 +231,9 @@ public class HouseListManageActivity extends BaseFragmentActivity implements Vie
             switch (msg.what) {
                 case 1:
                     // 20003 is handled as a result with a list, and 20002 as no data. Any other
-                    // code changes nothing here.
+                    // code only ends the pull.
+                    listView.onRefreshComplete();
                     if (bean.getCode() == 20003) {
-                        listView.onRefreshComplete();
                         if (bean.getResultList().size() > 0) {
                             listView.setVisibility(View.VISIBLE);
                             tv_nodata.setVisibility(View.GONE);
@@ -319,7 +325,7 @@ public class HouseListManageActivity extends BaseFragmentActivity implements Vie
 
             @Override
             public void onNetError(ResponseMod responseMod) {
-
+                setState(2);
             }
         });
     }
@@ -347,7 +353,7 @@ public class HouseListManageActivity extends BaseFragmentActivity implements Vie
 
             @Override
             public void onNetError(ResponseMod responseMod) {
-
+                setState(2);
             }
         });
     }
@@ -375,7 +381,7 @@ public class HouseListManageActivity extends BaseFragmentActivity implements Vie
 
             @Override
             public void onNetError(ResponseMod responseMod) {
-
+                setState(2);
             }
         });
     }
@@ -404,7 +410,7 @@ public class HouseListManageActivity extends BaseFragmentActivity implements Vie
 
             @Override
             public void onNetError(ResponseMod responseMod) {
-
+                setState(2);
             }
         });
     }
