@@ -138,7 +138,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 // Enter runs the same search as the search button. Returning true consumes the key
                 // so the EditText does not handle it itself.
                 if (keyCode == KeyEvent.KEYCODE_ENTER) {
-                    searchBtn.performClick();
+                    if (event.getAction() == KeyEvent.ACTION_DOWN) {
+                        searchBtn.performClick();
+                    }
                     return true;
                 } else {
                     return false;
@@ -319,12 +321,14 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onFail(ResponseMod mod) {
+                disWaitProgress();
                 mRefreshLayout.endRefreshing();
                 showErrorCodeToast(mod.getResultCode());
             }
 
             @Override
             public void onNetError(ResponseMod mod) {
+                disWaitProgress();
                 mRefreshLayout.endRefreshing();
                 showNetErrorToast();
             }
@@ -510,6 +514,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 // Each house card opens PremisesDetailAct with its category2 when isPremisses is
                 // set. Otherwise it opens OldHouseDetailAct with its dollar price. The large, left
                 // and right cards follow the same rule and differ only in which house they read.
+                if (mainData == null) {
+                    break;
+                }
                 House hd = mainData.topHuourse;
                 Log.d("2222", "\u4fa7\u776100" + mainData.topHuourse.isPremisses);
                 if (hd.isPremisses) {
@@ -529,6 +536,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
 
                 break;
             case R.id.tab1_leftImg:
+                if (mainData == null) {
+                    break;
+                }
                 hd = mainData.leftHourse;
                 if (hd.isPremisses) {
                     it = new Intent(this.getContext(), PremisesDetailAct.class);
@@ -546,6 +556,9 @@ public class MainPageFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.tab1_rightImg:
+                if (mainData == null) {
+                    break;
+                }
                 hd = mainData.rightHourse;
                 if (hd.isPremisses) {
                     it = new Intent(this.getContext(), PremisesDetailAct.class);
