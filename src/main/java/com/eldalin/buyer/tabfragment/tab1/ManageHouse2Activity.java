@@ -164,7 +164,7 @@ public class ManageHouse2Activity extends BaseFragmentActivity {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
 
-            if (msg.what == 1) {
+            if (msg.what == 1 && tv_name != null) {
                 if (bean.getCode() == 20003) {
                     ImageLoadUtils.loadImageViewCircle(ManageHouse2Activity.this, API.NewimgMake(bean.getShopMainModel().getShopLogo()), img_head, R.drawable.icon22, R.drawable.icon22, 0, 0);
                     tv_name.setText("" + bean.getShopMainModel().getShopName());
