@@ -120,6 +120,9 @@ public class ManageHouseSetActivity extends BaseFragmentActivity implements View
                 case -2:
                     clickDialogIos2(weiguiresult, "取消", "确定");
                     break;
+                case -3:
+                    ToastUtils.getToast(ManageHouseSetActivity.this, "信息更新失败");
+                    break;
                 // Only response code 20003 fills the form; any other code leaves it blank. The
                 // region names appear only if the bundled region file has already been parsed (see
                 // getstatecity).
@@ -157,9 +160,10 @@ public class ManageHouseSetActivity extends BaseFragmentActivity implements View
                         ToastUtils.getToast(ManageHouseSetActivity.this, "信息更新失败");
                     }
                     break;
-                // flag selects which image view receives the freshly uploaded path.
+                // arg1, set from flag as it stood when the upload started, selects which image
+                // view receives the freshly uploaded path.
                 case 4:
-                    if (flag) {
+                    if (msg.arg1 == 1) {
                         if (!shoplogostr.isEmpty()) {
                             ImageLoadUtils.loadImageView(ManageHouseSetActivity.this, API.NewimgMake(shoplogostr), img_shoplogo);
                         }
@@ -205,8 +209,8 @@ public class ManageHouseSetActivity extends BaseFragmentActivity implements View
                 finish();
                 break;
             case R.id.img_shoplogo:
-                // flag records which image the picker is for. It is read again when the upload
-                // response arrives, not when it was sent.
+                // flag records which image the picker is for. upImg captures it when the upload
+                // is sent.
                 flag = true;
                 // The sheet is kept in a field so onClick can dismiss it.
                 picChooseView = new PhotoSeActionSheet(this);
@@ -475,6 +479,7 @@ public class ManageHouseSetActivity extends BaseFragmentActivity implements View
         // The parameter imgpath shadows the field of the same name, so it is the local file to
         // send under "picture".
         NetTool netTool = new NetTool(this);
+        final boolean forLogo = flag;
         HashMap<String, String> files = new HashMap<>();
         files.put("picture", imgpath);
         HashMap<String, String> params = new HashMap<>();
@@ -486,15 +491,15 @@ public class ManageHouseSetActivity extends BaseFragmentActivity implements View
                 try {
                     code = result.getJsonObj().getInt("code");
                     // On 20003 the server's stored path replaces the logo or second image path,
-                    // chosen by flag as it stands now.
+                    // chosen by flag as it stood when the upload started.
                     if (code == 20003) {
                         UploadImgs bean = new Gson().fromJson(result.getJsonObj().toString(), UploadImgs.class);
-                        if (flag) {
+                        if (forLogo) {
                             shoplogostr = bean.getResultObject();
                         } else {
                             shopqrstr = bean.getResultObject();
                         }
-                        mHandler.sendEmptyMessage(4);
+                        mHandler.obtainMessage(4, forLogo ? 1 : 0, 0).sendToTarget();
                     } else if (code == 70002) {
                         UpImgResultBean ib = new Gson().fromJson(result.getJsonObj().toString(),UpImgResultBean.class);
                         if (ib != null) {
@@ -517,10 +522,10 @@ public class ManageHouseSetActivity extends BaseFragmentActivity implements View
                 }
             }
 
-            // A network error sends no message, so the user sees no feedback.
+            // A network error ends in the failure toast.
             @Override
             public void onNetError(ResponseMod result) {
-
+                mHandler.sendEmptyMessage(-1);
             }
 
             @Override
@@ -582,7 +587,8 @@ public class ManageHouseSetActivity extends BaseFragmentActivity implements View
         String url = API.urlMake("managehousing/updateBasicInfo");
         Log.i("222", "url------------" + url);
         Log.i("222", "obj------------" + obj);
-        // Only onSuccess posts message 3. Failure callbacks do nothing, and the screen stays open.
+        // Only onSuccess posts message 3. Failure callbacks post -3 for a failure toast, and the
+        // screen stays open.
         netTool.doPost(url, obj, false, new RequestCallback() {
             @Override
             public void onSuccess(ResponseMod result) {
@@ -593,12 +599,12 @@ public class ManageHouseSetActivity extends BaseFragmentActivity implements View
 
             @Override
             public void onNetError(ResponseMod result) {
-
+                mHandler.sendEmptyMessage(-3);
             }
 
             @Override
             public void onFail(ResponseMod result) {
-
+                mHandler.sendEmptyMessage(-3);
             }
         });
     }
