@@ -1,5 +1,6 @@
 package com.eldalin.buyer.tabfragment.tab1;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -85,7 +86,11 @@ public class MyFinicewebActivity extends BaseFragmentActivity {
                 // stops the WebView from trying to load them.
                 if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:") || url.startsWith("smsto:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.w("123", "No app for " + url, e);
+                    }
                     return true;
                 } else if (url.startsWith("http://m.propertyapp.example/app/finance/")) {
                     return true;
