@@ -1,5 +1,6 @@
 package com.eldalin.buyer.tabfragment.tab1;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -68,7 +69,11 @@ public class FinancilFragment extends BaseFragment {
                 // keeps the WebView from trying to load them itself.
                 if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:") || url.startsWith("smsto:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app can handle this link; it is ignored.
+                    }
                     return true;
                 } else if (url.startsWith("indexchangehouse")) {
                     String str = url.replace("indexchangehouse:", "");

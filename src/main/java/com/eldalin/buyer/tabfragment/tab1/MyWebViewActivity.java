@@ -1,5 +1,6 @@
 package com.eldalin.buyer.tabfragment.tab1;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -78,7 +79,11 @@ public class MyWebViewActivity extends BaseFragmentActivity {
                 // Returning true keeps the WebView from loading these schemes itself.
                 if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:") || url.startsWith("smsto:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.i("123", "no app for: " + url);
+                    }
                     return true;
                 } else if (url.startsWith("http://m.propertyapp.example/app/finance/")) {
                     // A finance link opens a new finance screen with a fixed title instead of

@@ -1,5 +1,6 @@
 package com.eldalin.buyer.tabfragment.tab1;
 
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -118,7 +119,11 @@ public class MyWebViewDaikuanActivity extends BaseFragmentActivity {
             // Phone links are handed to the dialer
             if (url.startsWith("tel:")) {
                 Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (ActivityNotFoundException e) {
+                    // No installed app can handle this link; it is ignored.
+                }
                 // Returning true stops the WebView from loading tel: itself. Any other URL loads
                 // in place.
                 return true;
