@@ -136,7 +136,9 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
         houseId = intent.getStringExtra(OldHouseDetailAct.HOUSE_ID_PARM);
         // A new intent reuses this activity. A fresh adapter drops the previous house's rows
         // before the new one loads.
+        adapter.mapView.onDestroy();
         adapter=new OldHouseDetailAdapter(this);
+        adapter.mapView.onCreate(null);
         listView.setAdapter(adapter);
         refreshData();
     }
@@ -155,6 +157,7 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
 
     @Override
     protected void onPause() {
+        adapter.mapView.onPause();
         super.onPause();
     }
 
@@ -272,6 +275,8 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
                         if(index<hIdList.size()) {
                             houseId=hIdList.get(index);
                             refreshData();
+                        } else {
+                            index--;
                         }
                     }
                 }
@@ -322,11 +327,9 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
                     adapter.setData(data);
                     listView.setAdapter(adapter);
                     changeCollectState();
-                    // This runs before isloadMore is set, so the request starts while the flag is
-                    // still false. Setting it afterwards keeps a pull gesture from sending a
-                    // duplicate until a callback clears it.
+                    // onPullUpToRefresh sets isloadMore when it sends the request, which keeps a
+                    // pull gesture from sending a duplicate until a callback clears it.
                     onPullUpToRefresh(listView);
-                    isloadMore=true;
                 }
             }
 
@@ -371,11 +374,14 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
                     if(index<hIdList.size()) {
                         houseId=hIdList.get(index);
                         refreshData();
+                    } else {
+                        index--;
                     }
                 }
                 catch (Exception e)
                 {
-
+                    e.printStackTrace();
+                    showFailToast("网络出错:"+resMod.getResultCode());
                 }
 
 
@@ -383,12 +389,16 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
 
             @Override
             public void onFail(ResponseMod resMod) {
+                pageIndex--;
+                index--;
                 listView.onRefreshComplete();
                 showFailToast("网络出错:"+resMod.getResultCode());
             }
 
             @Override
             public void onNetError(ResponseMod resMod) {
+                pageIndex--;
+                index--;
                 listView.onRefreshComplete();
                 showNetErrorToast();
             }
@@ -452,6 +462,7 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
                 object.put("price",low+"-"+height);
                 JSONObject jObj=new JSONObject();
                 jObj.put("condition", object);
+                isloadMore=true;
                 dataManage.refreshHousesListData(jObj, HourseListAct.HourseEnum.OLD ,1, new RequestCallback() {
                     @Override
                     public void onSuccess(ResponseMod resMod) {
@@ -570,7 +581,7 @@ public class OldHouseDetailAct extends BaseFragmentActivity implements PullToRef
                 break;
             case 2:
                 if(data != null){
-                    ShareTool.share(this,data.title,data.imgs.get(0).getUrl(),"详见：https://m.listing-site.example/tpls/second_home.html?"+houseId+"=","https://m.listing-site.example/tpls/second_home.html?"+houseId+"=");
+                    ShareTool.share(this,data.title,(data.imgs==null||data.imgs.isEmpty())?"":data.imgs.get(0).getUrl(),"详见：https://m.listing-site.example/tpls/second_home.html?"+houseId+"=","https://m.listing-site.example/tpls/second_home.html?"+houseId+"=");
                 }
                 break;
         }
