@@ -108,7 +108,8 @@ public class PremisesDetailAct extends BaseFragmentActivity implements PullToRef
 
             Type houseType = new com.google.gson.reflect.TypeToken<ArrayList<String>>() {
             }.getType();
-            hIdList = new Gson().fromJson(hList, houseType);
+            ArrayList<String> parsedList = new Gson().fromJson(hList, houseType);
+            if (parsedList != null) hIdList = parsedList;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -153,6 +154,7 @@ public class PremisesDetailAct extends BaseFragmentActivity implements PullToRef
 
     @Override
     protected void onPause() {
+        adapter.mapView.onPause();
         super.onPause();
     }
 
@@ -285,6 +287,8 @@ public class PremisesDetailAct extends BaseFragmentActivity implements PullToRef
                         if (index < hIdList.size()) {
                             presmisId = hIdList.get(index);
                             refreshData();
+                        } else {
+                            index = index - 1;
                         }
                     }
 
@@ -385,6 +389,8 @@ public class PremisesDetailAct extends BaseFragmentActivity implements PullToRef
                     if (index < hIdList.size()) {
                         presmisId = hIdList.get(index);
                         refreshData();
+                    } else {
+                        index = index - 1;
                     }
                 } catch (Exception e) {
 
@@ -396,12 +402,14 @@ public class PremisesDetailAct extends BaseFragmentActivity implements PullToRef
 
             @Override
             public void onFail(ResponseMod res) {
+                index = index - 1;
                 listView.onRefreshComplete();
                 showFailToast("网络出错:" + res.getResultCode());
             }
 
             @Override
             public void onNetError(ResponseMod res) {
+                index = index - 1;
                 listView.onRefreshComplete();
                 showNetErrorToast();
             }
@@ -538,16 +546,18 @@ public class PremisesDetailAct extends BaseFragmentActivity implements PullToRef
 
                 break;
             case 2:
-                if (data != null) {
+                if (data != null && !data.imgs.isEmpty()) {
                     LogTool.print("11111", "title:" + data.title + "imgurl:" + data.imgs.get(0).getUrl() + "infor:" + data.detailInfo + "url:http://xf.homes.example/loupan_" + presmisId + ".html");
                 }
+
+                if (data == null) break;
 
                 // Category "3" shares the second-home page; every other category shares the
                 // new-home page.
                 if (category.equals("3")) {
-                    ShareTool.share(this, data.title, data.imgs.get(0).getUrl(), "详见：https://m.homes.example/tpls/second_home.html?" + presmisId + "=", "https://m.homes.example/tpls/second_home.html?" + presmisId + "=");
+                    ShareTool.share(this, data.title, data.imgs.isEmpty() ? "" : data.imgs.get(0).getUrl(), "详见：https://m.homes.example/tpls/second_home.html?" + presmisId + "=", "https://m.homes.example/tpls/second_home.html?" + presmisId + "=");
                 } else {
-                    ShareTool.share(this, data.title, data.imgs.get(0).getUrl(), "详见：https://m.homes.example/tpls/new_home_01.html?" + presmisId + "=", "https://m.homes.example/tpls/new_home_01.html?" + presmisId + "=");
+                    ShareTool.share(this, data.title, data.imgs.isEmpty() ? "" : data.imgs.get(0).getUrl(), "详见：https://m.homes.example/tpls/new_home_01.html?" + presmisId + "=", "https://m.homes.example/tpls/new_home_01.html?" + presmisId + "=");
                 }
                 break;
             default:
