@@ -775,43 +775,42 @@ public class PublishHoursePerfect2Activity extends BaseFragmentActivity {
             List<String> asList = Arrays.asList(TagType7.split("、"));
             TagTypeList7 = new ArrayList<String>(asList);
         }
-        // Matching is by position, not by lookup: option i is ticked only if the i-th saved tag
-        // equals it. Example: saved "湖泊、溪流" ticks 0 and 1, but saved "公园" alone ticks nothing,
-        // because index 0 holds 湖泊. The saved list must not be longer than the option list, or
-        // list1.get(i) throws.
+        // Matching is by lookup: each saved tag ticks the option with the same label. Example:
+        // saved "湖泊、溪流" ticks 0 and 1, and saved "公园" alone ticks 3. Saved tags that match no
+        // option tick nothing.
         for (int i = 0; i < TagTypeList1.size(); i++) {
-            if (TagTypeList1.get(i).equals(list1.get(i))) {
-                InitSelected.put(i, true);
+            if (list1.contains(TagTypeList1.get(i))) {
+                InitSelected.put(list1.indexOf(TagTypeList1.get(i)), true);
             }
         }
         for (int i = 0; i < TagTypeList2.size(); i++) {
-            if (TagTypeList2.get(i).equals(list2.get(i))) {
-                InitSelected2.put(i, true);
+            if (list2.contains(TagTypeList2.get(i))) {
+                InitSelected2.put(list2.indexOf(TagTypeList2.get(i)), true);
             }
         }
         for (int i = 0; i < TagTypeList3.size(); i++) {
-            if (TagTypeList3.get(i).equals(list3.get(i))) {
-                InitSelected3.put(i, true);
+            if (list3.contains(TagTypeList3.get(i))) {
+                InitSelected3.put(list3.indexOf(TagTypeList3.get(i)), true);
             }
         }
         for (int i = 0; i < TagTypeList4.size(); i++) {
-            if (TagTypeList4.get(i).equals(list4.get(i))) {
-                InitSelected4.put(i, true);
+            if (list4.contains(TagTypeList4.get(i))) {
+                InitSelected4.put(list4.indexOf(TagTypeList4.get(i)), true);
             }
         }
         for (int i = 0; i < TagTypeList5.size(); i++) {
-            if (TagTypeList5.get(i).equals(list5.get(i))) {
-                InitSelected5.put(i, true);
+            if (list5.contains(TagTypeList5.get(i))) {
+                InitSelected5.put(list5.indexOf(TagTypeList5.get(i)), true);
             }
         }
         for (int i = 0; i < TagTypeList6.size(); i++) {
-            if (TagTypeList6.get(i).equals(list6.get(i))) {
-                InitSelected6.put(i, true);
+            if (list6.contains(TagTypeList6.get(i))) {
+                InitSelected6.put(list6.indexOf(TagTypeList6.get(i)), true);
             }
         }
         for (int i = 0; i < TagTypeList7.size(); i++) {
-            if (TagTypeList7.get(i).equals(list7.get(i))) {
-                InitSelected7.put(i, true);
+            if (list7.contains(TagTypeList7.get(i))) {
+                InitSelected7.put(list7.indexOf(TagTypeList7.get(i)), true);
             }
         }
         // This runs after initView has shown the intent's name and description, so saved type 14
