@@ -262,6 +262,7 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        pop = null;
     }
 
     public void onViewClicked(View view) {
@@ -450,12 +451,14 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
                         picPath = BitmapUtils.bitmapToPath(path.toString());
                     } catch (IOException e) {
                         e.printStackTrace();
+                        ToastUtils.getToast(this, "上传失败");
+                        break;
                     }
-                    // If the conversion throws, picPath stays "" and an entry with an empty path
-                    // is still added.
+                    // If the conversion throws, nothing is added and no upload is started.
                     File f = new File(picPath);
                     String filePath = f.getPath();
                     mdatas.add(filePath);
+                    mdatas3 = new ArrayList<>();
                     mdatas3.add(filePath);
 
                     index2 = mdatas.size();
@@ -557,6 +560,7 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
      * first, so picker position 0 is "2018".
      */
     private void addyeardata() {
+        options1Items.clear();
         for (int i = 2018; i >= 1900; i--) {
             options1Items.add(i + "");
         }
@@ -616,19 +620,16 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
                     // index counts code-70002 responses and is reset to 0 only by the dialog's OK
                     // button. The dialog therefore appears for the first such response of a batch,
                     // and not again until it is acknowledged.
+                    index++;
                     if (index==1) {
                         clickDialogIos2(weiguiresult, "取消", "确定");
                     }
                     try {
                         Log.i("222","进来0-------     "+index);
                         if (index2 >= 1 &&mdatas.size()>0) {
-                            // Removes the entries from position index2 - index3 onward, where the
-                            // latest camera or gallery batch was appended. Example: 3 photos
-                            // already shown and 2 picked gives index2 = 5 and index3 = 2, so
-                            // removal starts at position 3.
-                            while ((index2-index3)<mdatas.size()) {
-                                mdatas.remove(index2-index3);
-                            }
+                            // Only the refused picture is removed; the accepted ones of the same
+                            // pick stay, as their ids do in pictureList.
+                            mdatas.remove(msg.obj);
                         }
                     } catch (Exception e) {
                         // If the rollback throws, every shown photo is dropped rather than leaving
@@ -911,7 +912,7 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
     /**
      * 上传图片到网站
      */
-    public void upImg(String picturePath) {
+    public void upImg(final String picturePath) {
         // Uploads a single picture with the user id as the consumerId header. Only code 20003 adds
         // a server path; every other outcome posts -2 or -3.
         NetTool tool = new NetTool(this);
@@ -945,16 +946,15 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
                         housingPic = path.substring(0, path.length() - 1);
                         Log.i("222", "housingPic----" + housingPic);
                     } else if (code == 70002) {
-                        // Counts this reply so that the handler's -2 case shows the message dialog
-                        // only for the first one.
-                        index ++;
+                        // The handler's -2 case counts this reply and shows the message dialog only
+                        // for the first one.
                         Gson json = new Gson();
                         UpImgResultBean bean = json.fromJson(res.getJsonObj().toString(), UpImgResultBean.class);
                         if(bean!=null&&bean.getResult()!=null) {
                             if(bean.getResult().getData().size()>0) {
                                 UpImgResultBean.ResultBean data = bean.getResult();
                                 weiguiresult=data.getData().get(0).getMsg();
-                                mHandler.sendEmptyMessage(-2);
+                                mHandler.sendMessage(mHandler.obtainMessage(-2, picturePath));
                             }else {
                                 mHandler.sendEmptyMessage(-3);
                             }
@@ -977,14 +977,13 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
                 try {
                     code = res.getJsonObj().getInt("code");
                     if (code == 70002) {
-                        index ++;
                         Gson json = new Gson();
                         UpImgResultBean bean = json.fromJson(res.getJsonObj().toString(), UpImgResultBean.class);
                         if(bean!=null&&bean.getResult()!=null) {
                             if(bean.getResult().getData().size()>0) {
                                 UpImgResultBean.ResultBean data = bean.getResult();
                                 weiguiresult=data.getData().get(0).getMsg();
-                                mHandler.sendEmptyMessage(-2);
+                                mHandler.sendMessage(mHandler.obtainMessage(-2, picturePath));
                             }else {
                                 mHandler.sendEmptyMessage(-3);
                             }
@@ -1004,8 +1003,9 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
 
             @Override
             public void onNetError(ResponseMod res) {
-                // A network error posts no message, so neither the lists nor the grid change.
+                // A network error posts -3, so the upload failure is shown to the user.
                 disWaitProgress();
+                mHandler.sendEmptyMessage(-3);
                 LogTool.print("222", "图片地址网络" + res.toString());
             }
         });
