@@ -445,9 +445,9 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals(3, h.getAsJsonArray("imagePaths").size());
         assertEquals(houses, StandIn.rows("houses").size());
 
-        // A pick with a file the server refuses is taken off whole; the listing's photos stay.
+        // A pick with a file the server refuses loses only that file; the listing's photos stay.
         pickFromGallery(edit, pickWithARefusedFile());
-        waitFor(() -> ((GridView) edit.findViewById(R.id.myGridView)).getAdapter().getCount() == 3);
+        waitFor(() -> ((GridView) edit.findViewById(R.id.myGridView)).getAdapter().getCount() == 5);
         settle();
     }
 
@@ -512,10 +512,10 @@ public class LandlordJobsTest extends AppTestBase {
         waitFor(() -> StandIn.rows("uploads").size() == 2);
         settle();
         assertEquals("* 提示：图片格式不支持", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.msg)).getText().toString());
-        // The whole pick is taken off the form.
-        assertEquals(0, ((GridView) form.findViewById(R.id.myGridView)).getAdapter().getCount());
+        // Only the refused file is taken off the form; the two pictures stay.
+        assertEquals(2, ((GridView) form.findViewById(R.id.myGridView)).getAdapter().getCount());
         click(form, R.id.bt_sub);
-        assertEquals("请添加房屋照片", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入房屋名称", ShadowToast.getTextOfLatestToast());
     }
 
     /** Time, price and category filters narrow the list (an empty page shows the no-data text); a further page is refused. */

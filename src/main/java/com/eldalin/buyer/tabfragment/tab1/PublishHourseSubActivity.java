@@ -2,6 +2,7 @@ package com.eldalin.buyer.tabfragment.tab1;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -108,8 +109,7 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
     private static final int IMAGE_FROM_CAMERA = 161;
 
     /**
-     * This field is static, so the most recent popup outlives its activity until showpop replaces
-     * it.
+     * This field is static; it is dismissed and cleared when the activity is destroyed.
      */
     public static MyPopUpWindow pop;
     private BaseBean baseben;
@@ -289,6 +289,10 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         ButterKnife.unbind(this);
+        if (pop != null) {
+            pop.dismiss();
+            pop = null;
+        }
     }
 
     /**
@@ -493,18 +497,20 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                 String paths;
                 File file = MyPopUpWindow.getTempHeadFile(this);
                 String path = file.getPath();
-                // If the bitmap conversion fails, the path becomes "" and that empty path is still
-                // added and uploaded.
+                // If the bitmap conversion fails, the shot is dropped and nothing is added or
+                // uploaded.
                 try {
                     paths = BitmapUtils.bitmapToPath(path.toString());
                 } catch (IOException ie) {
                     ie.printStackTrace();
                     paths = "";
+                    ToastUtils.getToast(PublishHourseSubActivity.this, "上传失败");
+                    return;
                 }
                 path = new File(paths).getPath();
                 photos2.add(path);
                 // Example: 3 photos already shown plus 1 camera shot gives index2 = 4 and index3 =
-                // 1. A rejection (message -2) then removes from position 3 onward.
+                // 1.
                 index2 = photos2.size();
                 index3 = 1;
                 // A new list replaces mdatas, so the grid adapter that was built on the old mdatas
@@ -513,9 +519,9 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                 mdatas = new ArrayList<>();
                 mdatas.add(path);
 
-                // 10 matches the limit passed to MyPhotoSelect2Adapter. At that count the
+                // 10 matches the limit passed to MyPhotoSelect2Adapter. At or above that count the
                 // add-photo area is hidden.
-                if (photos2.size() == 10) {
+                if (photos2.size() >= 10) {
                     rl_img.setVisibility(View.GONE);
                 }
                 showWaitProgress();
@@ -530,12 +536,11 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                     for (int i = 0; i < mdatas3.size(); i++) {
                         photos2.add(mdatas3.get(i));
                     }
-                    // Example: 2 photos plus 3 picked gives index2 = 5 and index3 = 3, so a
-                    // rejection removes from position 2.
+                    // Example: 2 photos plus 3 picked gives index2 = 5 and index3 = 3.
                     index2 = photos2.size();
                     index3 = mdatas3.size();
                     Log.i("222", "size----------" + mdatas.size() + "     " + upmdatas2.size());
-                    if (photos2.size() == 10) {
+                    if (photos2.size() >= 10) {
                         rl_img.setVisibility(View.GONE);
                     }
                     showWaitProgress();
@@ -832,9 +837,8 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                         Log.i("222", "housingPic----" + housingPic);
 
                     } else if (code == 70002) {
-                        // 70002 means rejected with a reason. index counts rejections so that only
-                        // the first one (index == 1) opens the dialog.
-                        index++;
+                        // 70002 means rejected with a reason. Message -2 counts it in index, so that
+                        // only the first one (index == 1) opens the dialog.
                         Gson gson = new Gson();
                         UpImgResultBean bean = gson.fromJson(mod.getJsonObj().toString(), UpImgResultBean.class);
                         // If the rejection carries no reason, it is reported as a plain upload
@@ -845,9 +849,9 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                             if (bean.getResult().getData().size() > 0) {
                                 UpImgResultBean.ResultBean obj = bean.getResult();
                                 weiguiresult = obj.getData().get(0).getMsg();
-                                // Message -2 shows weiguiresult and removes the latest batch from
+                                // Message -2 shows weiguiresult and removes the rejected image from
                                 // photos2.
-                                mHandler.sendEmptyMessage(-2);
+                                mHandler.sendMessage(mHandler.obtainMessage(-2, imgPath));
                             } else {
                                 mHandler.sendEmptyMessage(-3);
                             }
@@ -869,7 +873,6 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                 try {
                     code = mod.getJsonObj().getInt("code");
                     if (code == 70002) {
-                        index++;
                         Gson gson = new Gson();
                         UpImgResultBean bean = gson.fromJson(mod.getJsonObj().toString(), UpImgResultBean.class);
                         if (bean == null || bean.getResult() == null) {
@@ -878,7 +881,7 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                             if (bean.getResult().getData().size() > 0) {
                                 UpImgResultBean.ResultBean obj = bean.getResult();
                                 weiguiresult = obj.getData().get(0).getMsg();
-                                mHandler.sendEmptyMessage(-2);
+                                mHandler.sendMessage(mHandler.obtainMessage(-2, imgPath));
                             } else {
                                 mHandler.sendEmptyMessage(-3);
                             }
@@ -895,9 +898,18 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
 
             @Override
             public void onNetError(ResponseMod mod) {
-                // On a network error only the progress is hidden. Nothing is added to pictureList,
-                // and no message or toast follows.
+                // On a network error nothing is added to pictureList, so the image is taken off
+                // the grid and a toast is shown.
                 disWaitProgress();
+                mHandler.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        photos2.remove(imgPath);
+                        myPhotoSelectAdapter = new MyPhotoSelect2Adapter(PublishHourseSubActivity.this, photos2, 10, add_img, getwidth());
+                        myGridView.setAdapter(myPhotoSelectAdapter);
+                        ToastUtils.getToast(PublishHourseSubActivity.this, "上传失败");
+                    }
+                });
                 LogTool.print("222", "图片地址网络" + mod.toString());
             }
         });
@@ -940,10 +952,9 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
             obj.put("buildYear", et_jzsj.getText().toString());
             obj.put("address", et_xxdz.getText().toString());
             obj.put("zip", et_yb.getText().toString());
-            // These come from the last successful geocode reply, not from the text in et_lng and
-            // et_lat.
-            obj.put("longitude", lng);
-            obj.put("latitude", lat);
+            // These come from the text in et_lng and et_lat, which a geocode reply fills in.
+            obj.put("longitude", et_lng.getText().toString().trim());
+            obj.put("latitude", et_lat.getText().toString().trim());
             obj.put("detail", et_fwjs.getText().toString());
             obj.put("housingTag", housingTag);
             obj.put("housingPic", housingPic);
@@ -969,14 +980,25 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
             @Override
             public void onFail(ResponseMod mod) {
                 disWaitProgress();
+                showSubmitFail();
             }
 
             @Override
             public void onNetError(ResponseMod mod) {
                 disWaitProgress();
+                showSubmitFail();
             }
         });
 
+    }
+
+    private void showSubmitFail() {
+        mHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                ToastUtils.getToast(PublishHourseSubActivity.this, "发布失败");
+            }
+        });
     }
 
     /**
@@ -985,8 +1007,8 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
      * @param address 详细地址
      */
     private void getLatLng(String address) {
-        // The address is appended to the query string as it is.
-        String url = API.urlMake("managehousing/lnglatConvert?addr=") + address;
+        // The address is encoded before it is appended to the query string.
+        String url = API.urlMake("managehousing/lnglatConvert?addr=") + Uri.encode(address);
         Log.i("222", "url------------" + url);
         netTool.doGet(url, false, new RequestCallback() {
             @Override
@@ -1081,6 +1103,7 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                 case -2:
                     // Later rejections in the same batch skip the dialog until OK resets index to
                     // 0.
+                    index++;
                     if (index == 1) {
                         clickDialogIos2(weiguiresult, "取消", "确定");
                     }
@@ -1089,11 +1112,9 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                         //移除本次上传的图片
                         if (index2 >= 1) {
                             if (photos2.size() > 0) {
-                                // The intent is to remove the paths added by the latest pick,
-                                // starting at index2 - index3.
-                                while (index2 - index3 < photos2.size()) {
-                                    photos2.remove(index2 - index3);
-                                }
+                                // Only the rejected image is removed; accepted images of the
+                                // same pick stay.
+                                photos2.remove(msg.obj);
                             }
                         }
                     } catch (Exception e) {
@@ -1193,9 +1214,11 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                     myPhotoSelectAdapter = new MyPhotoSelect2Adapter(PublishHourseSubActivity.this, photos2, 10, add_img, getwidth());
                     myGridView.setAdapter(myPhotoSelectAdapter);
                     myPhotoSelectAdapter.notifyDataSetChanged();
-                    // Keeps index2 equal to the shown count, so a later rejection works from the
-                    // right end.
+                    // Keeps index2 equal to the shown count.
                     index2 = photos2.size();
+                    if (photos2.size() < 10) {
+                        rl_img.setVisibility(View.VISIBLE);
+                    }
                     dialog.dismiss();
                 } catch (Exception e) {
                     Log.i("222", "删除error");
