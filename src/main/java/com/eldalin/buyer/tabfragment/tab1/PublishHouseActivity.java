@@ -492,7 +492,9 @@ public class PublishHouseActivity extends BaseFragmentActivity {
                 String path= PhotoSelectMoreUtil.getTempHeadFile(this).getPath();
 
                 mdatas.add(path.toString());
-                UpPhoto(mdatas);
+                ArrayList<String> newPhoto = new ArrayList<>();
+                newPhoto.add(path.toString());
+                UpPhoto(newPhoto);
 
             }else if (requestCode==233){
                 if (data!=null){
@@ -539,6 +541,7 @@ public class PublishHouseActivity extends BaseFragmentActivity {
                         imagePath = BitmapUtils.bitmapToPath(mdatas.get(i));
                     } catch (IOException e) {
                         e.printStackTrace();
+                        continue;
                     }
                     String path = new File(imagePath).getPath();
                     photos.add(path);
@@ -587,6 +590,7 @@ public class PublishHouseActivity extends BaseFragmentActivity {
                     myPhotoSelectAdapter.reflash(mdatas);
                     // Only the first rejection since the last confirmation opens the dialog. Later
                     // ones in the same batch only clear the lists.
+                    index++;
                     if (index == 1) {
                         clickDialogIos2(weiguiresult,"取消","确定");
                     } 
@@ -596,6 +600,9 @@ public class PublishHouseActivity extends BaseFragmentActivity {
 
                     break; 
                     case 3:
+                        if (myGridView == null) {
+                            break;
+                        }
                         myPhotoSelectAdapter=new MyPhotoSelectAdapter(PublishHouseActivity.this,mdatas,9,imgAdd);
                         myGridView.setAdapter(myPhotoSelectAdapter);
                         ToastUtils.getToast(PublishHouseActivity.this,"已选择"+mdatas.size()+"张图片");
@@ -639,7 +646,6 @@ public class PublishHouseActivity extends BaseFragmentActivity {
 
                     }else if (code==70002){
 
-                        index++;
                         UpImgResultBean upImgResultBean = new Gson().fromJson(res.getJsonObj().toString(), UpImgResultBean.class);
                         if (upImgResultBean!=null){
                             if (upImgResultBean.getResult()!=null){
@@ -681,7 +687,6 @@ public class PublishHouseActivity extends BaseFragmentActivity {
                     code= res.getJsonObj().getInt("code");
                     if (code==70002){
 
-                        index++;
                         UpImgResultBean upImgResultBean = new Gson().fromJson(res.getJsonObj().toString(), UpImgResultBean.class);
                         if (upImgResultBean!=null){
                             if (upImgResultBean.getResult()!=null){
