@@ -1,5 +1,6 @@
 package com.eldalin.buyer.tabfragment.tab1;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -65,7 +66,11 @@ public class RentingFragment extends BaseFragment {
                 if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")
                         || url.startsWith("smsto:")) {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        // No installed app can handle this link; it is ignored.
+                    }
                     return true;
                 } else {
                     // Returning false lets the WebView load every other URL itself.
