@@ -96,10 +96,10 @@ public class WeiLiaoFragment extends BaseFragment {
 	     }
 	    @Override  
 	    public boolean shouldOverrideUrlLoading(WebView view, String url) { 
-	    	// contains matches the marker anywhere in the URL. The id is the text between the
-	    	// first and second colon, e.g. "old:123" gives "123".
+	    	// contains matches the marker anywhere in the URL. The id is the text after the
+	    	// marker, e.g. "old:123" gives "123".
 	    	if(url.contains("old:")){
-	    		String idstr=url.split(":")[1];
+	    		String idstr=url.split("old:")[1];
 		 		Intent intent = new Intent(getContext(),OldHouseDetailAct.class); 
 				intent.putExtra("idtag", idstr);
 				intent.putExtra("isduli","false");
@@ -139,11 +139,14 @@ public class WeiLiaoFragment extends BaseFragment {
 	    }
 	    
 	    /**
-	     * The request-based overload forwards to the code-based one, so errors on both API levels
-	     * end in state 2.
+	     * The request-based overload forwards main-frame errors to the code-based one, so page
+	     * errors on both API levels end in state 2.
 	     */
 	    @Override
 	    public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
+	    	if(!request.isForMainFrame()){
+	    		return;
+	    	}
 	    	onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
 	    }
 		
