@@ -91,7 +91,7 @@ public class WeiLiaoFragment1 extends BaseFragment {
      * Mirrors the input box through afterTextChanged, and the send button reads this field, not
      * etText.
      */
-    private String tv_content = "Hello"; //聊天内容
+    private String tv_content = ""; //聊天内容
     private String MyChatId = "528b251b-4016"; //我的ChatId
     private String OtherChatId = "528b251b-4016-4fc9-9a5b-cfa0300dcd14";
     private String OtherChatAvator = "";
@@ -102,6 +102,8 @@ public class WeiLiaoFragment1 extends BaseFragment {
     private String isOnLine="1";
 
     private Channel mChannel; //通道
+
+    private Thread mSocketThread;
 
     private PBClientHandler pbClientHandler;
 
@@ -180,12 +182,13 @@ public class WeiLiaoFragment1 extends BaseFragment {
 
         // connect blocks until the channel closes, so it gets its own thread, never the main
         // thread.
-        new Thread(new Runnable() {
+        mSocketThread = new Thread(new Runnable() {
             @Override
             public void run() {
                 initSocket();
             }
-        }).start();
+        });
+        mSocketThread.start();
     }
 
     /**
@@ -268,6 +271,9 @@ public class WeiLiaoFragment1 extends BaseFragment {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
+            if (tvTitle == null) {
+                return;
+            }
             switch (msg.what) {
                 // Expects at least one friend, because index 0 becomes the default peer.
                 // OtherChatIds is filled in the same order as getArrays(), and MSG_REC relies on
@@ -279,6 +285,9 @@ public class WeiLiaoFragment1 extends BaseFragment {
                         mFriends.clear();
                         OtherChatIds.clear();
                         mFriends.addAll(chatFriendsBean.getArrays());
+                        if (chatFriendsBean.getArrays().isEmpty()) {
+                            break;
+                        }
 
                         OtherChatId = chatFriendsBean.getArrays().get(0).getUserid();
 
@@ -374,15 +383,16 @@ public class WeiLiaoFragment1 extends BaseFragment {
     public void onHiddenChanged(boolean hidden) {
         super.onHiddenChanged(hidden);
         if (!hidden) {
-            // Reconnects on becoming visible when there was never a connection or the channel has
-            // closed.
-            if (mChannel == null || !mChannel.isOpen()) {
-                new Thread(new Runnable() {
+            // Reconnects on becoming visible when the channel has closed, or when there was never
+            // a connection and no first attempt is still running.
+            if (mChannel == null ? (mSocketThread == null || !mSocketThread.isAlive()) : !mChannel.isOpen()) {
+                mSocketThread = new Thread(new Runnable() {
                     @Override
                     public void run() {
                         initSocket();
                     }
-                }).start();
+                });
+                mSocketThread.start();
             }
         }
     }
@@ -399,6 +409,10 @@ public class WeiLiaoFragment1 extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        if (mChannel != null && mChannel.isOpen()) {
+            mChannel.close();
+        }
+        mHandler.removeCallbacksAndMessages(null);
         // unbind sets every bound view field to null.
         ButterKnife.unbind(this);
     }
