@@ -151,10 +151,12 @@ public class WeiLiaoFragmentAct extends BaseFragmentActivity {
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request,
                                     WebResourceError error) {
-            // The newer overload forwards to the older one, so both callback paths end in
-            // setState(2).
-            onReceivedError(view, error.getErrorCode(), error.getDescription()
-                    .toString(), request.getUrl().toString());
+            // The newer overload forwards main-frame errors to the older one, so both callback
+            // paths end in setState(2).
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription()
+                        .toString(), request.getUrl().toString());
+            }
         }
 
         @Override
