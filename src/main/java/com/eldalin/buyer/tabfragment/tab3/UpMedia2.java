@@ -169,6 +169,7 @@ public class UpMedia2 extends BaseFragmentActivity1 implements View.OnClickListe
     }
 
     private void checknull() {
+        disWaitProgress();
         if (title.getText().toString().isEmpty()) {
             ToastUtils.getToast(this, "请填写标题");
         } else if (keyword.getText().toString().isEmpty()) {
@@ -182,7 +183,6 @@ public class UpMedia2 extends BaseFragmentActivity1 implements View.OnClickListe
             // until the guard is reset.
             if (isstart) {
                 isstart = false;
-                disWaitProgress();
                 upload();
             }
         }
@@ -286,9 +286,13 @@ public class UpMedia2 extends BaseFragmentActivity1 implements View.OnClickListe
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                bean2 = new Gson().fromJson(response.body().string(), VideoUploadBean.class);
-                resultimgourl = bean2.getResultObject();
-                mHandler.sendEmptyMessage(1);
+                try {
+                    bean2 = new Gson().fromJson(response.body().string(), VideoUploadBean.class);
+                    resultimgourl = bean2.getResultObject();
+                    mHandler.sendEmptyMessage(1);
+                } catch (Exception e) {
+                    showUploadFailed();
+                }
             }
         });
     }
@@ -360,12 +364,21 @@ public class UpMedia2 extends BaseFragmentActivity1 implements View.OnClickListe
 
             @Override
             public void onFail(ResponseMod responseMod) {
-
+                showUploadFailed();
             }
 
             @Override
             public void onNetError(ResponseMod responseMod) {
+                showUploadFailed();
+            }
+        });
+    }
 
+    private void showUploadFailed() {
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(UpMedia2.this, "上传失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
