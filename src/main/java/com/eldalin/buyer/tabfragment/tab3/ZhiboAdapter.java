@@ -180,6 +180,16 @@ public class ZhiboAdapter extends BaseAdapter {
 
         //播放
 
+        if (isPlaying && indexPostion == position) {
+            holder.rlplay.setVisibility(View.GONE);
+            holder.rlplay2.setVisibility(View.VISIBLE);
+            holder.video.setVisibility(View.VISIBLE);
+        } else {
+            holder.rlplay.setVisibility(View.VISIBLE);
+            holder.rlplay2.setVisibility(View.GONE);
+            holder.playbtn.setVisibility(View.VISIBLE);
+            holder.video.setVisibility(View.GONE);
+        }
         holder.rlplay.setOnClickListener(new MyOnclick(holder.playbtn, holder.video, holder.rlplay, holder.rlplay2, position));
 
 
@@ -222,8 +232,8 @@ public class ZhiboAdapter extends BaseAdapter {
             rlplay.setVisibility(View.GONE);
             rlplay2.setVisibility(View.VISIBLE);
             mSuperVideoPlayer.setVisibility(View.VISIBLE);
-            mSuperVideoPlayer.loadAndPlay(MediaHelp.getInstance(), url1, 0, false);
-            mSuperVideoPlayer.setVideoPlayCallback(new MyVideoPlayCallback(mPlayBtnView, mSuperVideoPlayer, rlplay, rlplay2, url1));
+            mSuperVideoPlayer.loadAndPlay(MediaHelp.getInstance(), mDatas.get(position).getVideourl(), 0, false);
+            mSuperVideoPlayer.setVideoPlayCallback(new MyVideoPlayCallback(mPlayBtnView, mSuperVideoPlayer, rlplay, rlplay2, mDatas.get(position).getVideourl()));
             // Rebinds all visible rows after the play state has changed.
             notifyDataSetChanged();
         }
