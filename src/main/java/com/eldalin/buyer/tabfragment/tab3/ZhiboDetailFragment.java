@@ -336,7 +336,6 @@ public class ZhiboDetailFragment extends BaseFragment {
                 viewHolder.video.close();
                 viewHolder.rlplay.setVisibility(View.VISIBLE);
                 viewHolder.rlplay2.setVisibility(View.GONE);
-                notifyDataSetChanged();
             }
 
             viewHolder.llComment.setOnClickListener(new View.OnClickListener() {
@@ -466,7 +465,7 @@ public class ZhiboDetailFragment extends BaseFragment {
                     Intent intent = new Intent(new Intent(mContext, FullVideoActivity.class));
                     intent.putExtra("video", url);
                     intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
-                    ((Activity) mContext).startActivityForResult(intent, 1);
+                    ZhiboDetailFragment.this.startActivityForResult(intent, 1);
                 }
             }
 
@@ -516,6 +515,9 @@ public class ZhiboDetailFragment extends BaseFragment {
                     MediaHelp.release();
                     break;
                 case 2:
+                    if (getContext() == null) {
+                        break;
+                    }
                     new CustomerDialog().showSelectDialog(getContext()
                             , "收藏成功"
                             , "取消"
