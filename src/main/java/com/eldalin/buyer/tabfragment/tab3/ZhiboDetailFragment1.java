@@ -201,8 +201,10 @@ public class ZhiboDetailFragment1 extends LazyLoadFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Resumes the shared MediaHelp player at the playback position returned under "position",
         // or at 0 if that extra is absent.
-        int temp = data.getIntExtra("position", 0);
-        MediaHelp.getInstance().seekTo(temp);
+        if (data != null) {
+            int temp = data.getIntExtra("position", 0);
+            MediaHelp.getInstance().seekTo(temp);
+        }
     }
 
     /**
@@ -303,6 +305,9 @@ public class ZhiboDetailFragment1 extends LazyLoadFragment {
                     }
                 }
             }
+            for (; i < mTextView.length; i++) {
+                mTextView[i].setVisibility(View.GONE);
+            }
             //判断正在播放的是否是当前项
             if (indexPostion == position) {
                 holder.video.setVisibility(View.VISIBLE);
@@ -313,7 +318,6 @@ public class ZhiboDetailFragment1 extends LazyLoadFragment {
                 holder.video.close();
                 holder.rlplay.setVisibility(View.VISIBLE);
                 holder.rlplay2.setVisibility(View.GONE);
-                notifyDataSetChanged();
             }
             holder.llComment.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -441,7 +445,7 @@ public class ZhiboDetailFragment1 extends LazyLoadFragment {
                     Intent intent = new Intent(new Intent(mContext, FullVideoActivity.class));
                     intent.putExtra("video", url);
                     intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
-                    ((Activity) mContext).startActivityForResult(intent, 1);//跳转到全屏播放界面
+                    ZhiboDetailFragment1.this.startActivityForResult(intent, 1);//跳转到全屏播放界面
                 }
             }
 
