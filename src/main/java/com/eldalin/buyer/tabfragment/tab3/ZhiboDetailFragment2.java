@@ -397,6 +397,9 @@ public class ZhiboDetailFragment2 extends LazyLoadFragment {
                     }
                 }
             }
+            for (int i = indexChild; i < tvs.length; i++) {
+                tvs[i].setVisibility(View.GONE);
+            }
 
             // Recycled views may still hold an earlier row's player, so every row that is not
             // playing closes its player and shows the cover again.
@@ -409,7 +412,6 @@ public class ZhiboDetailFragment2 extends LazyLoadFragment {
                 holder.video.close();
                 holder.rlplay.setVisibility(View.VISIBLE);
                 holder.rlplay2.setVisibility(View.GONE);
-                notifyDataSetChanged();
             }
 
             // Inline playback is stopped before the play screen opens, so two players never run
@@ -541,7 +543,7 @@ public class ZhiboDetailFragment2 extends LazyLoadFragment {
                     intent.putExtra("video", url);
                     // The current position is passed so full screen resumes from the same point.
                     intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
-                    ((Activity) mContext).startActivityForResult(intent, 1);
+                    ZhiboDetailFragment2.this.startActivityForResult(intent, 1);
                 }
             }
 
