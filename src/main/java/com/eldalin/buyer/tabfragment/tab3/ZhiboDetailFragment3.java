@@ -80,7 +80,9 @@ public class ZhiboDetailFragment3 extends LazyLoadFragment {
      */
     public void onActivityResult(int requestCode, int reslutCode, Intent data) {
         super.onActivityResult(requestCode, reslutCode, data);
-        MediaHelp.getInstance().seekTo(data.getIntExtra("position", 0));
+        if (data != null) {
+            MediaHelp.getInstance().seekTo(data.getIntExtra("position", 0));
+        }
     }
     @Override
     protected void lazyLoad() {
@@ -356,6 +358,10 @@ public class ZhiboDetailFragment3 extends LazyLoadFragment {
             int tag = 0;
             // At most four tag views exist. For example, six tags show only the first four.
             TextView[] strTempTV = new TextView[]{holder.tag1, holder.tag2, holder.tag3, holder.tag4};
+            for (TextView t : strTempTV) {
+                t.setText("");
+                t.setVisibility(View.GONE);
+            }
             if (videoModelBean.getTaggroup() != null) {
                 for (String s : videoModelBean.getTaggroup()) {
                     if (tag < strTempTV.length) {
@@ -382,7 +388,6 @@ public class ZhiboDetailFragment3 extends LazyLoadFragment {
                 holder.video.close();
                 holder.rlplay.setVisibility(View.VISIBLE);
                 holder.rlplay2.setVisibility(View.GONE);
-                notifyDataSetChanged();
             }
             holder.llComment.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -511,7 +516,7 @@ public class ZhiboDetailFragment3 extends LazyLoadFragment {
                     Intent intent = new Intent(new Intent(mContext, FullVideoActivity.class));
                     intent.putExtra("video", url);
                     intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
-                    ((Activity) mContext).startActivityForResult(intent, 1);
+                    ZhiboDetailFragment3.this.startActivityForResult(intent, 1);
                 }
             }
 
