@@ -113,8 +113,10 @@ public class ZhiboDetailFragment4 extends LazyLoadFragment {
         super.onActivityResult(requestCode, resultCode, data);
         // Position defaults to 0 when the extra is absent, so playback would restart from the
         // beginning.
-        int position = data.getIntExtra("position", 0);
-        MediaHelp.getInstance().seekTo(position);
+        if (data != null) {
+            int position = data.getIntExtra("position", 0);
+            MediaHelp.getInstance().seekTo(position);
+        }
     }
 
     @Override
@@ -314,7 +316,7 @@ public class ZhiboDetailFragment4 extends LazyLoadFragment {
                     Intent intent = new Intent(new Intent(mContext, FullVideoActivity.class));
                     intent.putExtra("video", url);
                     intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
-                    ((Activity) mContext).startActivityForResult(intent, 1);
+                    ZhiboDetailFragment4.this.startActivityForResult(intent, 1);
                 }
             }
 
@@ -454,6 +456,9 @@ public class ZhiboDetailFragment4 extends LazyLoadFragment {
                     }
                 }
             }
+            for (; i < tags.length; i++) {
+                tags[i].setVisibility(View.GONE);
+            }
             if (indexPostion == position) {
                 viewHolder.video.setVisibility(View.VISIBLE);
                 viewHolder.rlplay.setVisibility(View.GONE);
@@ -466,7 +471,6 @@ public class ZhiboDetailFragment4 extends LazyLoadFragment {
                 viewHolder.video.close();
                 viewHolder.rlplay.setVisibility(View.VISIBLE);
                 viewHolder.rlplay2.setVisibility(View.GONE);
-                notifyDataSetChanged();
             }
 
             viewHolder.llComment.setOnClickListener(new View.OnClickListener() {
