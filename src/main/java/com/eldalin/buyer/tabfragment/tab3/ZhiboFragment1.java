@@ -80,6 +80,7 @@ public class ZhiboFragment1 extends BaseFragment {
 
     @Override
     public void initView() {
+        fragments.clear();
         fragments.add(new ZhiboDetailFragment1());
         fragments.add(new ZhiboDetailFragment2());
         fragments.add(new ZhiboDetailFragment3());
