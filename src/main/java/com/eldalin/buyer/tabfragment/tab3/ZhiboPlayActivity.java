@@ -79,7 +79,7 @@ public class ZhiboPlayActivity extends BaseFragmentActivity1 implements View.OnC
     private ListView listview;
     private EditText commentmsg;
     private ZhiBoCommentAdapter adapter;
-    private boolean stopThread = true;
+    private volatile boolean stopThread = true;
     private final int UPDATE_PROGRESS = 0;
     private final int EXIT_CONTROL_PANEL = 1;
     private int commentid;
@@ -220,6 +220,10 @@ public class ZhiboPlayActivity extends BaseFragmentActivity1 implements View.OnC
             public void onPrepared(MediaPlayer mp) {
                 // The duration and the polling task are known only after preparation.
                 initVideo();
+                if (!stopThread && (mUpdateThread == null || !mUpdateThread.isAlive())) {
+                    mUpdateThread = new Thread(mUpdateTask);
+                    mUpdateThread.start();
+                }
             }
         });
         video.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -440,6 +444,9 @@ public class ZhiboPlayActivity extends BaseFragmentActivity1 implements View.OnC
 
     @Override
     protected void onDestroy() {
+        stopThread = true;
+        sm.unregisterListener(listener);
+        sm1.unregisterListener(listener1);
         super.onDestroy();
         // The VideoView's resources are released when the activity ends.
         video.suspend();
@@ -449,7 +456,8 @@ public class ZhiboPlayActivity extends BaseFragmentActivity1 implements View.OnC
     public static void openKeyBord(EditText mEditText, String name, Context context) {
         InputMethodManager imm = (InputMethodManager) context.getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.showSoftInput(mEditText, InputMethodManager.RESULT_SHOWN);
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.HIDE_IMPLICIT_ONLY);
+        mEditText.requestFocus();
+        imm.showSoftInput(mEditText, InputMethodManager.SHOW_FORCED);
         // The send handler checks this hint text to tell a reply from a new comment.
         mEditText.setHint("回复：" + name);
         mEditText.setFocusable(true);
@@ -550,7 +558,7 @@ public class ZhiboPlayActivity extends BaseFragmentActivity1 implements View.OnC
         System.out.println("screenWidth  " + screenWidth);
         // stretch_flag picks the size. True gives a strip 300dp tall, and false fills the screen.
         if(stretch_flag) {
-            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.screenHeight, DensityUtils.dip2px(this,300));
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(this.screenWidth, DensityUtils.dip2px(this,300));
             video.setLayoutParams(lp);
         }else {
             // screenWidth and screenHeight are read only once in onCreate and never refreshed, so
