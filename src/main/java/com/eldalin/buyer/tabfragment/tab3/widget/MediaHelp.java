@@ -12,6 +12,8 @@ public class MediaHelp {
     static MediaPlayer player;
     /** Cleared by VideoSuperPlayer.loadAndPlay: a player being prepared anew must not be resumed. */
     static boolean paused;
+    /** Set by VideoSuperPlayer.loadAndPlay until the player is prepared. */
+    static boolean preparing;
 
     public static MediaPlayer getInstance() {
         if (player == null) {
@@ -26,10 +28,13 @@ public class MediaHelp {
             player = null;
         }
         paused = false;
+        preparing = false;
     }
 
     public static void pause() {
-        if (player != null && player.isPlaying()) {
+        if (player != null && preparing) {
+            paused = true;
+        } else if (player != null && player.isPlaying()) {
             player.pause();
             paused = true;
         }
@@ -37,7 +42,9 @@ public class MediaHelp {
 
     public static void resume() {
         if (player != null && paused) {
-            player.start();
+            if (!preparing) {
+                player.start();
+            }
             paused = false;
         }
     }

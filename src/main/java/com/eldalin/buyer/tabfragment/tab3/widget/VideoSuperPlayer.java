@@ -128,6 +128,7 @@ public class VideoSuperPlayer extends RelativeLayout {
             player.reset();
             MediaHelp.paused = false;
             player.setDataSource(url);
+            MediaHelp.preparing = true;
         } catch (IOException e) {
             LogTool.e("VideoSuperPlayer", "cannot play " + url + ": " + e);
             mLoading.setVisibility(GONE);
@@ -147,7 +148,11 @@ public class VideoSuperPlayer extends RelativeLayout {
                 if (seekTo > 0) {
                     mp.seekTo(seekTo);
                 }
-                mp.start();
+                MediaHelp.preparing = false;
+                // A screen that paused while the video was preparing starts it on resuming.
+                if (!MediaHelp.paused) {
+                    mp.start();
+                }
                 updatePlayBtn();
             }
         });
