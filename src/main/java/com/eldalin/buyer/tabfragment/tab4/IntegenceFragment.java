@@ -40,6 +40,11 @@ public class IntegenceFragment extends BaseFragment{
      */
     private String webUrl = API.webMake("appmobile/newsList.html");
 
+    /**
+     * Set when the main page fails to load, so later progress updates keep the error state.
+     */
+    private boolean loadFailed;
+
     public static IntegenceFragment newInstance() {
         Bundle args = new Bundle();
         IntegenceFragment fragment = new IntegenceFragment();
@@ -73,6 +78,7 @@ public class IntegenceFragment extends BaseFragment{
     @Override
     public void refreshData() {
         // Shows the loading state until onProgressChanged reports more than 70.
+        loadFailed = false;
         setState(1);
         // Settings below are applied right after the load is requested, while the page loads
         // asynchronously.
@@ -166,11 +172,14 @@ public class IntegenceFragment extends BaseFragment{
          */
         @Override
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-            onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            if (request.isForMainFrame()) {
+                onReceivedError(view, error.getErrorCode(), error.getDescription().toString(), request.getUrl().toString());
+            }
         }
 
         @Override
         public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            loadFailed = true;
             setState(2);
         }
     }
@@ -181,7 +190,9 @@ public class IntegenceFragment extends BaseFragment{
         public void onProgressChanged(WebView view, int newProgress) {
 
             // Loading is treated as done once progress passes 70, before the page fully finishes.
-            if (newProgress > 70) {
+            if (loadFailed) {
+                // Keep the error state shown.
+            } else if (newProgress > 70) {
 
                 loadView.setState(0);//加载成功，隐藏Loading状态
             } else {
