@@ -140,16 +140,32 @@ public class BindMobileActivity extends BaseFragmentActivity implements View.OnC
 
             @Override
             public void onFail(ResponseMod res) {
-
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        ToastUtils.getToast(BindMobileActivity.this, "绑定失败");
+                    }
+                });
             }
 
             @Override
             public void onNetError(ResponseMod res) {
-
+                runOnUiThread(new Runnable() {
+                    public void run() {
+                        ToastUtils.getToast(BindMobileActivity.this, "网络出错!");
+                    }
+                });
             }
 
 
         });
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
     }
 
     @Override
