@@ -228,7 +228,7 @@ public class EditorUserInfoAct extends BaseFragmentActivity implements View.OnCl
         final File f = new File(upimgPath);
 
         if (f.exists()) {
-            ImageLoadUtils.loadImageViewCircle(this, UserDataDM.getUserImg(this), headImg, R.drawable.icon39_2, R.drawable.icon39_2, 0, 0);
+            headImg.setImageDrawable(drawable);
         }
         HashMap<String, String> mInfoHashMap = new HashMap<>();
         mInfoHashMap.put("avatar", upimgPath);
