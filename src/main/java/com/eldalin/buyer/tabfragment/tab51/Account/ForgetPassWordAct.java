@@ -135,6 +135,14 @@ public class ForgetPassWordAct extends BaseFragmentActivity implements View.OnCl
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
+
     // 倒计时类
     class MyCount extends CountDownTimer {
         public MyCount(long millisInFuture, long countDownInterval) {
