@@ -195,6 +195,14 @@ public class RegisterAct extends BaseFragmentActivity implements View.OnClickLis
 
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mc != null) {
+            mc.cancel();
+        }
+        super.onDestroy();
+    }
+
     MyCount mc;
     class MyCount extends CountDownTimer
     {
