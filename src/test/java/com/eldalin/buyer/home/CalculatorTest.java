@@ -41,6 +41,11 @@ public class CalculatorTest extends HomeTestBase {
         assertEquals("700000.00", text(calc, R.id.act_calculating_borrowPrice_Tx));
         assertEquals("3715.09", text(calc, R.id.act_calculating_monthPricee_Tx));
         assertEquals("637431.34", text(calc, R.id.act_calculating_rateMoneyCount__Tx));
+
+        // At no interest the loan is split evenly over the months.
+        enter(calc, "30", "30", "0");
+        assertEquals("1944.44", text(calc, R.id.act_calculating_monthPricee_Tx));
+        assertEquals("0.00", text(calc, R.id.act_calculating_rateMoneyCount__Tx));
     }
 
     @Test

@@ -74,6 +74,8 @@ public class CalculatingFragmentAct extends BaseFragmentActivity {
                     showFailToast("贷款年限不能为空");
                 }else if (StringTool.isBank(rate2Et.getText().toString())) {
                     showFailToast("贷款利率不能为空");
+                }else if (Double.valueOf(timeEt.getText().toString()) == 0) {
+                    showFailToast("贷款年限不能为0");
                 }else{
 
                     // Worked example: price 1000000, down payment 30, 30 years, rate 4.9. That
@@ -91,7 +93,8 @@ public class CalculatingFragmentAct extends BaseFragmentActivity {
 
                     DecimalFormat df =new DecimalFormat("######0.00");
                     // Annuity formula: P * r * (1+r)^n / ((1+r)^n - 1).
-                    double monthMoney =(borrowCount*rateCount*rateCount2)/(rateCount2-1);
+                    // With a zero rate the principal is simply split evenly over the months.
+                    double monthMoney = rateCount == 0 ? borrowCount/monthCount : (borrowCount*rateCount*rateCount2)/(rateCount2-1);
 
 
                     firstPayCountTx.setText(df.format(priceCout-borrowCount));//首付款
