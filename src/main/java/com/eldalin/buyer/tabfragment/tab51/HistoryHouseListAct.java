@@ -93,12 +93,13 @@ public class HistoryHouseListAct  extends BaseFragmentActivity implements Toolba
                 listView.onRefreshComplete();
                 ArrayList list=(ArrayList) responseMod.getDataMod();
                 // pageIndex only advances when a page has items, so after an empty reply the next
-                // pull-up asks for the same page again. An empty first page sets state 3 and
-                // leaves the adapter's previous rows.
+                // pull-up asks for the same page again. An empty first page clears the adapter's
+                // previous rows and sets state 3.
                 if(list.size()>0){
                     adapter.changeData(list);
                     pageIndex++;
                 }else {
+                    adapter.changeData(new ArrayList());
                     setState(3);
                 }
 
