@@ -75,11 +75,13 @@ public class RentAct extends BaseFragmentActivity implements Toolbar.OnMenuItemC
         rentFragment = new RentInFragment();
 
         manager = getSupportFragmentManager();
-        FragmentTransaction trans = manager.beginTransaction();
-        // It is added once here; later switches use replace, so the container holds only one of
-        // the two fragments at a time.
-        trans.add(R.id.act_rent_content, rentFragment, "rentFragment");
-        trans.commit();
+        if (manager.findFragmentById(R.id.act_rent_content) == null) {
+            FragmentTransaction trans = manager.beginTransaction();
+            // It is added once here; later switches use replace, so the container holds only one of
+            // the two fragments at a time.
+            trans.add(R.id.act_rent_content, rentFragment, "rentFragment");
+            trans.commit();
+        }
     }
 
     @Override
