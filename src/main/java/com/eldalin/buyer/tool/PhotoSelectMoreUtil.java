@@ -27,6 +27,7 @@ public class PhotoSelectMoreUtil {
                         if (which == 0) {
                             // A new name for each shot, so earlier shots are not overwritten.
                             tempName = System.currentTimeMillis() + ".jpg";
+                            act.getSharedPreferences("PhotoSelectMoreUtil", Activity.MODE_PRIVATE).edit().putString("tempName", tempName).apply();
                             Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                             intent.putExtra(MediaStore.EXTRA_OUTPUT, CamerAlbumeTool.cameraUri(act, getTempHeadFile(act)));
                             act.startActivityForResult(intent, IMAGE_FROM_CAMERA);
@@ -47,6 +48,7 @@ public class PhotoSelectMoreUtil {
      * The file the last camera shot was written to.
      */
     public static File getTempHeadFile(Activity act) {
-        return new File(act.getExternalCacheDir(), tempName);
+        return new File(act.getExternalCacheDir(),
+                act.getSharedPreferences("PhotoSelectMoreUtil", Activity.MODE_PRIVATE).getString("tempName", tempName));
     }
 }
