@@ -53,7 +53,14 @@ public class StringTool {
             return "";
         }
         try {
-            return new DecimalFormat("#,###.##").format(Double.parseDouble(digits));
+            double value = Double.parseDouble(digits);
+            int dot = digits.indexOf('.');
+            if (dot < 0) {
+                return new DecimalFormat("#,###.##").format(value);
+            }
+            String whole = digits.substring(0, dot);
+            return (whole.length() == 0 ? "" : new DecimalFormat("#,##0").format(Double.parseDouble(whole)))
+                    + digits.substring(dot);
         } catch (NumberFormatException e) {
             return digits;
         }
