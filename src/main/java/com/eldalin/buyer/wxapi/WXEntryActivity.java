@@ -87,6 +87,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                 else {
                     ToastUtils.getToast(this, "登录失败");
                 }
+                finish();
                 break;
             case BaseResp.ErrCode.ERR_OK:
                 int type = baseResp.getType();
@@ -121,15 +122,21 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                     getUserMesg();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    disWaitProgress();
+                    handler.sendEmptyMessage(-1);
                 }
             }
 
             @Override
             public void onFail(ResponseMod res) {
+                disWaitProgress();
+                handler.sendEmptyMessage(-1);
             }
 
             @Override
             public void onNetError(ResponseMod res) {
+                disWaitProgress();
+                handler.sendEmptyMessage(-1);
             }
         });
     }
@@ -146,15 +153,21 @@ public class WXEntryActivity extends WechatHandlerActivity implements IWXAPIEven
                     Login();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    disWaitProgress();
+                    handler.sendEmptyMessage(-1);
                 }
             }
 
             @Override
             public void onFail(ResponseMod res) {
+                disWaitProgress();
+                handler.sendEmptyMessage(-1);
             }
 
             @Override
             public void onNetError(ResponseMod res) {
+                disWaitProgress();
+                handler.sendEmptyMessage(-1);
             }
         });
     }

@@ -329,8 +329,8 @@ public class AccountJobsTest extends AppTestBase {
     /**
      * WeChat is a host this machine lacks: the test installs a package in its name and answers as
      * it would, with a SendAuth.Resp sent by the SDK's own channel to the app's WXEntryActivity.
-     * The job stops at the first call to api.weixin.qq.com (no route from here), with the wait
-     * dialog up and nobody signed in.
+     * The job stops at the first call to api.weixin.qq.com (no route from here): the wait dialog
+     * closes, 登录失败 shows, and nobody is signed in.
      */
     @Test
     public void job47LogInWithWeChat() throws Exception {
@@ -359,8 +359,8 @@ public class AccountJobsTest extends AppTestBase {
         args.bundle = b;
         assertTrue(MMessageActV2.send(app, args));
         WXEntryActivity entry = open(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(), WXEntryActivity.class);
-        idle();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("登录失败", toast());
         assertFalse(entry.isFinishing());
         assertTrue(StandIn.rows("sessions").isEmpty());
         assertEquals("", UserDataDM.getToken(app));
