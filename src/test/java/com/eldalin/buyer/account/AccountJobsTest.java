@@ -119,7 +119,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job45LogInWithPhoneAndPassword() throws Exception {
+    public void logInWithPhoneAndPassword() throws Exception {
         LoginActy login = open(fromMine(R.id.activity_mine_zoomLay), LoginActy.class);
         type(login, R.id.act_login_user_et, StandIn.SEEDED_PHONE);
         type(login, R.id.act_login_pass_et, "wrong1");
@@ -137,7 +137,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job49RegisterWithSmsCode() throws Exception {
+    public void registerWithSmsCode() throws Exception {
         LoginActy login = open(fromMine(R.id.activity_mine_zoomLay), LoginActy.class);
         click(login, R.id.act_login_reg_btn);
         ShadowActivity.IntentForResult asked = shadowOf(login).getNextStartedActivityForResult();
@@ -163,7 +163,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job50ResetForgottenPassword() throws Exception {
+    public void resetForgottenPassword() throws Exception {
         LoginActy login = open(fromMine(R.id.activity_mine_zoomLay), LoginActy.class);
         click(login, R.id.act_login_forget_btn);
         ForgetPassWordAct forget = open(next(login), ForgetPassWordAct.class);
@@ -185,7 +185,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job51ChangePassword() throws Exception {
+    public void changePassword() throws Exception {
         logIn();
         SettingAct setting = open(fromMine(R.id.ll_setting), SettingAct.class);
         click(setting, R.id.activity_setting_pass);
@@ -208,7 +208,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job52LogOut() throws Exception {
+    public void logOut() throws Exception {
         logIn();
         SettingAct setting = open(fromMine(R.id.ll_setting), SettingAct.class);
         // the Mine tab's own detail reply lands first, as it would before a user reaches the button
@@ -227,7 +227,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job53EditProfile() throws Exception {
+    public void editProfile() throws Exception {
         logIn();
         EditorUserInfoAct editor = open(fromMine(R.id.activity_mine_userImg), EditorUserInfoAct.class);
         assertEquals("张先生", ((TextView) editor.findViewById(R.id.activity_edit_user_info_name)).getText().toString());
@@ -300,7 +300,7 @@ public class AccountJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job46And48LogInWithQqThenBindMobile() throws Exception {
+    public void logInWithQqThenBindMobile() throws Exception {
         LoginActy login = open(fromMine(R.id.activity_mine_zoomLay), LoginActy.class);
         int users = StandIn.rows("users").size();
         click(login, R.id.img_qq);
@@ -333,7 +333,7 @@ public class AccountJobsTest extends AppTestBase {
      * closes, 登录失败 shows, and nobody is signed in.
      */
     @Test
-    public void job47LogInWithWeChat() throws Exception {
+    public void logInWithWeChat() throws Exception {
         LoginActy login = open(fromMine(R.id.activity_mine_zoomLay), LoginActy.class);
         click(login, R.id.img_wechat);
         assertEquals("您还未安装微信客户端", toast());

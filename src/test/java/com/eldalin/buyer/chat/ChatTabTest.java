@@ -47,7 +47,7 @@ import io.netty.handler.codec.protobuf.ProtobufEncoder;
 import standin.StandIn;
 
 /**
- * The chat tab (job 38) over the stand-in chat server; a second client of that server plays the peer.
+ * The chat tab over the stand-in chat server; a second client of that server plays the peer.
  */
 public class ChatTabTest extends AppTestBase {
 

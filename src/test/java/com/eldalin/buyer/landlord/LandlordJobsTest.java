@@ -235,7 +235,7 @@ public class LandlordJobsTest extends AppTestBase {
 
     // ------------------------------------------------------------------ jobs
 
-    /** Job 18: a new villa (别墅 > 新房) with pickers, two gallery photos, geocode and tags; then the dashboard. */
+    /** A new villa (别墅 > 新房) with pickers, two gallery photos, geocode and tags; then the dashboard. */
     @Test
     public void publishNewHouseListing() throws Exception {
         logIn();
@@ -314,7 +314,7 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals("7套", text(dash, R.id.tv_num));
     }
 
-    /** Job 19: the dashboard shows the shop and the counts of its listings and orders; opened again after a take-down, fewer on sale. */
+    /** The dashboard shows the shop and the counts of its listings and orders; opened again after a take-down, fewer on sale. */
     @Test
     public void dashboardShowsShopAndCounts() throws Exception {
         Activity a = dashboard();
@@ -338,7 +338,7 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals("2", text(again, R.id.tv_yxj_ordernum));
     }
 
-    /** Job 20: new logo from the gallery (cropped), region pickers, a refused phone, then saved; the dashboard reloads. */
+    /** New logo from the gallery (cropped), region pickers, a refused phone, then saved; the dashboard reloads. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void editShopProfile() throws Exception {
@@ -387,7 +387,7 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals("13800000000", text(dash, R.id.tv_tel));
     }
 
-    /** Job 21: the listings on sale, a type filter, then take down, recommend and delete. */
+    /** The listings on sale, a type filter, then take down, recommend and delete. */
     @Test
     public void manageListings() throws Exception {
         Activity list = listings(R.id.ly_csfy);
@@ -415,7 +415,7 @@ public class LandlordJobsTest extends AppTestBase {
         assertNull(row("houses", "id", "1004"));
     }
 
-    /** Job 22: a listing opened from the list, a cleared zip refused, then saved back under its id; a refused photo's pick is taken off. */
+    /** A listing opened from the list, a cleared zip refused, then saved back under its id; a refused photo's pick is taken off. */
     @Test
     public void editListing() throws Exception {
         int houses = StandIn.rows("houses").size();
@@ -451,7 +451,7 @@ public class LandlordJobsTest extends AppTestBase {
         settle();
     }
 
-    /** Job 23: the console's QR code scanned through CaptureActivity logs the console in as the user. */
+    /** The console's QR code scanned through CaptureActivity logs the console in as the user. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void consoleLoginByQr() throws Exception {
@@ -467,7 +467,7 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals(1, login.get("userId").getAsInt());
     }
 
-    /** Job 24: a valuation request; an empty city is refused first. */
+    /** A valuation request; an empty city is refused first. */
     @Test
     public void requestValuation() throws Exception {
         logIn();

@@ -154,7 +154,7 @@ public class MineJobsTest extends AppTestBase {
     // ------------------------------------------------------------------------------ jobs
 
     @Test
-    public void job54_favouritesListEachKindAndOpenTheirDetail() throws Exception {
+    public void favouritesListEachKindAndOpenTheirDetail() throws Exception {
         logIn();
         Activity a = fromMine(R.id.activity_mine_collectLay);
         ListView lv = list(a);
@@ -173,7 +173,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job55_historyPagesAndClearsOnTheServer() throws Exception {
+    public void historyPagesAndClearsOnTheServer() throws Exception {
         logIn();
         // five more houses viewed, through the call the detail screen makes: 11 in all
         Replies r = new Replies();
@@ -199,7 +199,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job56_ordersByStage() throws Exception {
+    public void ordersByStage() throws Exception {
         logIn();
         int[] entries = {R.id.activity_mine_all_order, R.id.activity_mine_order_step1, R.id.activity_mine_order_step2,
                 R.id.activity_mine_order_step3, R.id.activity_mine_order_step4, R.id.activity_mine_order_step5,
@@ -217,7 +217,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job57_orderDetailShowsProgressBuyerAndCompany() throws Exception {
+    public void orderDetailShowsProgressBuyerAndCompany() throws Exception {
         logIn();
         Activity a = fromMine(R.id.activity_mine_order_step5);
         ListView lv = list(a);
@@ -239,7 +239,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job58_transferProgressOfAnOrderInTransfer() throws Exception {
+    public void transferProgressOfAnOrderInTransfer() throws Exception {
         logIn();
         Activity a = fromMine(R.id.activity_mine_order_step5);
         ListView lv = list(a);
@@ -256,7 +256,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job59_confirmingTheDeedFinishesTheOrder() throws Exception {
+    public void confirmingTheDeedFinishesTheOrder() throws Exception {
         logIn();
         Activity a = fromMine(R.id.activity_mine_order_step6);
         ListView lv = list(a);
@@ -278,7 +278,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job60_deedLookedUpOnItsSiteOrItsLinkCopied() throws Exception {
+    public void deedLookedUpOnItsSiteOrItsLinkCopied() throws Exception {
         logIn();
         Activity a = fromMine(R.id.activity_mine_order_step6);
         ListView lv = list(a);
@@ -302,7 +302,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job61_myRentTotalIncomeAndWithdrawals() throws Exception {
+    public void myRentTotalIncomeAndWithdrawals() throws Exception {
         logIn();
         Activity a = fromMine(R.id.activity_mine_rentLay);
         RentHeadView head = a.findViewById(R.id.act_rent_rent_head);
@@ -319,7 +319,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job62_rentMonthDetailItsFeesAndReceipt() throws Exception {
+    public void rentMonthDetailItsFeesAndReceipt() throws Exception {
         logIn();
         Activity a = fromMine(R.id.activity_mine_rentLay);
         waitFor(() -> rows(list(a)) == 3);
@@ -342,7 +342,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job63_withdrawRentToABankAccount() throws Exception {
+    public void withdrawRentToABankAccount() throws Exception {
         Activity w = withdrawForm();
         type(w, R.id.act_withdraw_money, "2000.");
         w.findViewById(R.id.act_withdraw_sure_btn).performClick();
@@ -360,7 +360,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job64_messageCentreAndPushSwitchAsTheCodeHasThem() throws Exception {
+    public void messageCentreAndPushSwitchAsTheCodeHasThem() throws Exception {
         Activity msg = fromMine(R.id.img_right);
         assertTrue(screen(msg).contains("消息\n"));
         for (int id : new int[]{R.id.act_msg_system_lay, R.id.act_msg_premises_lay, R.id.act_msg_deal_lay}) {
@@ -376,7 +376,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job65_clearTheCache() throws Exception {
+    public void clearTheCache() throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File(FileCaChe.getImgCacheDir(), "cached.jpg"))) {
             out.write(new byte[512 * 1024]);
         }
@@ -393,7 +393,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job66_serviceAboutTermsAndPrivacyPages() throws Exception {
+    public void serviceAboutTermsAndPrivacyPages() throws Exception {
         Activity more = fromMine(R.id.ll_more);
         int[] rows = {R.id.activity_more_service, R.id.activity_mine_about_us, R.id.activity_mine_about_termsofuse,
                 R.id.activity_mine_about_privacy};
@@ -407,7 +407,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job67_feedbackNeedsLoginAndIsStored() throws Exception {
+    public void feedbackNeedsLoginAndIsStored() throws Exception {
         Activity more = fromMine(R.id.ll_more);
         more.findViewById(R.id.activity_more_suggest).performClick();
         idle();
@@ -432,7 +432,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job68_rateTheAppHandsOnTheMarketIntent() throws Exception {
+    public void rateTheAppHandsOnTheMarketIntent() throws Exception {
         Activity more = fromMine(R.id.ll_more);
         more.findViewById(R.id.ll_evaluate).performClick();
         idle();
@@ -442,7 +442,7 @@ public class MineJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job12_calculatorFromMine() throws Exception {
+    public void calculatorFromMine() throws Exception {
         Activity c = fromMine(R.id.activity_mine_calculatorLay);
         type(c, R.id.act_calculating_priceCountEt, "");
         c.findViewById(R.id.act_calculating_sureBtn).performClick();

@@ -124,7 +124,7 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job39_browseEachCategoryPlayInlineAndFullScreen() throws Exception {
+    public void browseEachCategoryPlayInlineAndFullScreen() throws Exception {
         MainActivity activity = videoTab();
         String[] first = {"尔湾新房实拍", "洛杉矶海滩一日", "金毛的周末", "留学生租房经验"};
         for (int i = 3; i >= 0; i--) {
@@ -164,7 +164,7 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job40_favouriteAVideoAfterLoggingIn() throws Exception {
+    public void favouriteAVideoAfterLoggingIn() throws Exception {
         videoTab();
         category(0).getChildAt(1).findViewById(R.id.ll_keep).performClick();
         idle();
@@ -183,7 +183,7 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job41_shareAVideoToWeChat() throws Exception {
+    public void shareAVideoToWeChat() throws Exception {
         final List<Object> sent = new ArrayList<>();
         final IWXAPI sdk = MyApp.getmWxApi();
         MyApp.setmWxApi((IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class[]{IWXAPI.class}, (o, m, args) -> {
@@ -204,7 +204,7 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job42_watchAVideoAndPostACommentAndAReply() throws Exception {
+    public void watchAVideoAndPostACommentAndAReply() throws Exception {
         logIn();
         videoTab();
         ZhiboPlayActivity play = openComments(0);
@@ -233,7 +233,7 @@ public class VideoJobsTest extends AppTestBase {
     }
 
     @Test
-    public void job43_pickPreviewAndUploadAVideo() throws Exception {
+    public void pickPreviewAndUploadAVideo() throws Exception {
         logIn();
         UpMedia2 up = pickVideo("a recorded clip".getBytes());
         up.findViewById(R.id.preview).performClick();

@@ -37,7 +37,7 @@ import standin.StandIn;
  */
 public class WebPagesTest extends AppTestBase {
 
-    /** Job 44: the news tab loads the news list; old:, new: and news: links open their screens. */
+    /** The news tab loads the news list; old:, new: and news: links open their screens. */
     @Test
     public void newsTabOpensHousePremisesAndArticleLinks() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -62,7 +62,7 @@ public class WebPagesTest extends AppTestBase {
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://www.estate-app.example/appmobile/newsDetail/5"));
     }
 
-    /** Job 13: the home page's rate tool; a finance link opens the finance page, indexchangehouse: a premises. */
+    /** The home page's rate tool; a finance link opens the finance page, indexchangehouse: a premises. */
     @Test
     public void rateToolOpensFinancePageAndPremises() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -85,7 +85,7 @@ public class WebPagesTest extends AppTestBase {
         assertEquals("202", premises.getStringExtra("idtag"));
     }
 
-    /** Job 14: the rent tab loads the tenement page; a phone link goes to the dialer. */
+    /** The rent tab loads the tenement page; a phone link goes to the dialer. */
     @Test
     public void rentTabLoadsTenementPage() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -97,7 +97,7 @@ public class WebPagesTest extends AppTestBase {
         assertFalse(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "https://m.listings.example/app/r/3.html"));
     }
 
-    /** Job 15: the finance tab loads the overseas finance page; an indexchangehouse: link opens that premises. */
+    /** The finance tab loads the overseas finance page; an indexchangehouse: link opens that premises. */
     @Test
     public void financeTabOpensPremisesFromItsLinks() throws Exception {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
