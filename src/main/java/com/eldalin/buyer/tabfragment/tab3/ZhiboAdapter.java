@@ -270,7 +270,7 @@ public class ZhiboAdapter extends BaseAdapter {
             // Requires mContext to be an Activity; any other Context fails this cast. Full screen
             // opens only from portrait.
             if (((Activity) mContext).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                Intent intent = new Intent(new Intent(mContext, FullVideoActivity.class));//横屏
+                Intent intent = new Intent(mContext, FullVideoActivity.class);//横屏
                 intent.putExtra("video", url);
                 // Full screen gets the current playback position so it can continue from there.
                 intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());//当前播放的位置

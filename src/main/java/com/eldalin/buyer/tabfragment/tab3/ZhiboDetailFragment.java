@@ -462,7 +462,7 @@ public class ZhiboDetailFragment extends BaseFragment {
                 // Only in portrait does this open FullVideoActivity. It passes the URL and current
                 // playback position with request code 1.
                 if (((Activity) mContext).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                    Intent intent = new Intent(new Intent(mContext, FullVideoActivity.class));
+                    Intent intent = new Intent(mContext, FullVideoActivity.class);
                     intent.putExtra("video", url);
                     intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
                     ZhiboDetailFragment.this.startActivityForResult(intent, 1);

@@ -442,7 +442,7 @@ public class ZhiboDetailFragment1 extends LazyLoadFragment {
                 // from there, and the result comes back with request code 1.
                 if (((Activity) mContext).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {//切换到横屏
                     //如果当前为竖屏状态 则跳转全屏Activity
-                    Intent intent = new Intent(new Intent(mContext, FullVideoActivity.class));
+                    Intent intent = new Intent(mContext, FullVideoActivity.class);
                     intent.putExtra("video", url);
                     intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
                     ZhiboDetailFragment1.this.startActivityForResult(intent, 1);//跳转到全屏播放界面

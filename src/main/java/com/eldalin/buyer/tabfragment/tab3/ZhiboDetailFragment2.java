@@ -539,7 +539,7 @@ public class ZhiboDetailFragment2 extends LazyLoadFragment {
                 // mContext must be an Activity. Full screen opens only from portrait, and its
                 // result goes back to onActivityResult.
                 if (((Activity) mContext).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                    Intent intent = new Intent(new Intent(mContext, FullVideoActivity.class));
+                    Intent intent = new Intent(mContext, FullVideoActivity.class);
                     intent.putExtra("video", url);
                     // The current position is passed so full screen resumes from the same point.
                     intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());

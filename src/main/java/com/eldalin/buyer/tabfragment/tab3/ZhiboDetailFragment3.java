@@ -513,7 +513,7 @@ public class ZhiboDetailFragment3 extends LazyLoadFragment {
                 // Only acts in portrait. It opens the full-screen screen with request code 1 and
                 // passes the current position in "position".
                 if (((Activity) mContext).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                    Intent intent = new Intent(new Intent(mContext, FullVideoActivity.class));
+                    Intent intent = new Intent(mContext, FullVideoActivity.class);
                     intent.putExtra("video", url);
                     intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
                     ZhiboDetailFragment3.this.startActivityForResult(intent, 1);

@@ -313,7 +313,7 @@ public class ZhiboDetailFragment4 extends LazyLoadFragment {
                 // Only switches to full screen from portrait. The current position is passed so
                 // FullVideoActivity can continue from the same point.
                 if (((Activity) mContext).getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-                    Intent intent = new Intent(new Intent(mContext, FullVideoActivity.class));
+                    Intent intent = new Intent(mContext, FullVideoActivity.class);
                     intent.putExtra("video", url);
                     intent.putExtra("position", mSuperVideoPlayer.getCurrentPosition());
                     ZhiboDetailFragment4.this.startActivityForResult(intent, 1);
