@@ -288,9 +288,8 @@ public class ManageHouseSetActivity extends BaseFragmentActivity implements View
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // A result code of 0 is RESULT_CANCELED, so a backed-out album, camera or crop screen is
-        // ignored.
-        if (resultCode == 0) {
+        // A backed-out album, camera or crop screen is ignored.
+        if (resultCode == RESULT_CANCELED) {
             return;
         }
         switch (requestCode) {

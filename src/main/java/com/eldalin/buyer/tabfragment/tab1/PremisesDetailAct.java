@@ -134,7 +134,7 @@ public class PremisesDetailAct extends BaseFragmentActivity implements PullToRef
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Only presmisId is replaced; index, hIdList and category stay from the first launch.
-        adapter.setSelectedIndex(1);
+        adapter.setSelectedIndex(PremisDetailAdapter.TAB_INDEX_1);
         presmisId = intent.getStringExtra(PREMISES_ID_TAG);
         refreshData();
     }

@@ -188,7 +188,7 @@ public class EditorUserInfoAct extends BaseFragmentActivity implements View.OnCl
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == 0)
+        if (resultCode == RESULT_CANCELED)
             return;
         needRefresh = false;
 
