@@ -194,18 +194,18 @@ public class BrokerStoreAct extends BaseFragmentActivity implements
 		// adapter index. Position 2 maps to the first house.
 		if (position < 2)
 			return;
-		House broker = adapter.getItem(position - 2);
-		if (broker.isPremisses) {
+		House house = adapter.getItem(position - 2);
+		if (house.isPremisses) {
 			Intent intent = new Intent(this, PremisesDetailAct.class);
-			intent.putExtra("idtag", broker.hourseId);
-			intent.putExtra("category", broker.category2);
+			intent.putExtra("idtag", house.hourseId);
+			intent.putExtra("category", house.category2);
 			intent.putExtra("isshowbt", "false");
 
 			startActivity(intent);
 		} else {
 			Intent intent = new Intent(this, OldHouseDetailAct.class);
-			intent.putExtra("idtag", broker.hourseId);
-			intent.putExtra("doltag", broker.dol);
+			intent.putExtra("idtag", house.hourseId);
+			intent.putExtra("doltag", house.dol);
 			intent.putExtra("isduli", "false");// 是否是独立经纪公司经纪
 			intent.putExtra("isshowbt", "false");
 			startActivity(intent);
