@@ -54,7 +54,7 @@ import java.util.List;
 import standin.StandIn;
 
 /**
- * The account jobs (45-53) through the app's own screens, reached from MainActivity's Mine tab,
+ * The account jobs through the app's own screens, reached from MainActivity's Mine tab,
  * against the stand-in server; then the refusals and error paths they rest on.
  */
 public class AccountJobsTest extends AppTestBase {

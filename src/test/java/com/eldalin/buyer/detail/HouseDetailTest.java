@@ -63,7 +63,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import standin.StandIn;
 
 /**
- * Jobs 25-37: the second-hand, new-development and unit details as a user reaches them from
+ * The second-hand, new-development and unit details as a user reaches them from
  * MainActivity's home tab, against the stand-in server.
  */
 public class HouseDetailTest extends AppTestBase {

@@ -48,7 +48,7 @@ import javax.imageio.ImageIO;
 import standin.StandIn;
 
 /**
- * Jobs 18-24, reached from the home tab's landlord page (LandLoadFragment) behind the login gate,
+ * The landlord jobs, reached from the home tab's landlord page (LandLoadFragment) behind the login gate,
  * against the stand-in server; then the rules and error paths they rest on.
  */
 public class LandlordJobsTest extends AppTestBase {

@@ -58,7 +58,7 @@ import java.util.concurrent.TimeUnit;
 import standin.StandIn;
 
 /**
- * The video tab (jobs 39-43) from MainActivity against the stand-in server. Every video plays for
+ * The video tab's jobs from MainActivity against the stand-in server. Every video plays for
  * 60 s on Robolectric's media player, which answers calls made in a wrong state as a device does
  * (an error, then completion).
  */

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import standin.StandIn;
 
 /**
- * The news tab and the app's web pages (jobs 44, 13, 14, 15): the page each screen loads, and what
+ * The news tab and the app's web pages: the page each screen loads, and what
  * the app does with a link the page opens (handed to the screen's WebViewClient as the WebView would).
  */
 public class WebPagesTest extends AppTestBase {
