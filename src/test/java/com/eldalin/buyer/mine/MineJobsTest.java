@@ -28,6 +28,7 @@ import com.eldalin.buyer.net.FileCaChe;
 import com.eldalin.buyer.net.RequestCallback;
 import com.eldalin.buyer.net.ResponseMod;
 import com.eldalin.buyer.tabfragment.tab51.MineFragment;
+import com.eldalin.buyer.tabfragment.tab51.MoreActivity;
 import com.eldalin.buyer.tabfragment.tab51.order.HouseOrderDetailAct;
 import com.google.gson.JsonObject;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -36,11 +37,15 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import standin.StandIn;
@@ -375,12 +380,16 @@ public class MineJobsTest extends AppTestBase {
         assertNull(started(more));
     }
 
+    /** In a locale that writes decimals with a comma; leaving the screen while it clears ends quietly. */
     @Test
+    @Config(qualifiers = "de-rDE")
     public void clearTheCache() throws Exception {
         try (FileOutputStream out = new FileOutputStream(new File(FileCaChe.getImgCacheDir(), "cached.jpg"))) {
             out.write(new byte[512 * 1024]);
         }
-        Activity more = fromMine(R.id.ll_more);
+        ActivityController<MoreActivity> screen = Robolectric.buildActivity(MoreActivity.class,
+                shadowOf(tapInMine(R.id.ll_more)).getNextStartedActivity()).setup();
+        Activity more = screen.get();
         TextView size = more.findViewById(R.id.activity_more_cache_size);
         assertEquals("0.5M", size.getText().toString());
 
@@ -390,6 +399,21 @@ public class MineJobsTest extends AppTestBase {
         waitFor(() -> "清理完成！".equals(toast()));
         assertEquals("0.0M", size.getText().toString());
         assertEquals(0, new File(FileCaChe.getImgCacheDir()).list().length);
+
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler given = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+        try {
+            more.findViewById(R.id.activity_more_rest_cache).performClick();
+            idle();
+            ((TwoBtnDia) ShadowDialog.getLatestDialog()).rightBtn.performClick();
+            screen.recreate();
+            Thread.sleep(1500);
+            idle();
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(given);
+        }
+        assertEquals(new ArrayList<>(), crashes);
     }
 
     @Test

@@ -20,7 +20,9 @@ import com.eldalin.buyer.tool.EvaluateAppUtils;
 
 import java.io.File;
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * "More" screen: cache size and clearing, service, about, terms, privacy, feedback and rating
@@ -82,7 +84,8 @@ public class MoreActivity extends BaseFragmentActivity {
         // The pattern keeps one decimal and ends with a literal space. For example, 12.345 becomes
         // "12.3 ", Double.parseDouble ignores the trailing space and returns 12.3, and the label
         // reads "12.3M".
-        NumberFormat format = new DecimalFormat("0.0 ");
+        // The decimal point is fixed so that parseDouble reads it in any locale.
+        NumberFormat format = new DecimalFormat("0.0 ", DecimalFormatSymbols.getInstance(Locale.US));
         cacheSizeTx.setText(Double.parseDouble( format.format( cacheSize) )+"M");
     }
 
@@ -99,6 +102,7 @@ public class MoreActivity extends BaseFragmentActivity {
                 clearcashDialog.setMyOnClick(new ClearcashDialog.MyOnClick() {
                     @Override public void myonclick() {
                         showWaitProgress();
+                        final View rootView = ll_rootView;
                         // Deleting files runs on a worker thread so the UI thread is not blocked
                         // while the progress dialog shows.
                         new Thread(new Runnable() {
@@ -115,8 +119,10 @@ public class MoreActivity extends BaseFragmentActivity {
                                     e.printStackTrace();
                                 }
                                 // Posting through a view brings the toast and the label update
-                                // back onto the UI thread.
-                                ll_rootView.post(new Runnable() {
+                                // back onto the UI thread. The view was taken before the sleep,
+                                // as onDestroy clears the field; once it is detached the update
+                                // never runs.
+                                rootView.post(new Runnable() {
                                     @Override public void run() {
                                         showSucToast("清理完成！");
                                         // Measures the folders again so the label shows whatever
