@@ -166,9 +166,13 @@ public class MainActivity extends BaseFragmentActivity1 implements MyDialogFragm
      */
     private void showPrivacyFragment() {
         // onItemClick dereferences this field, so it is only set once this dialog has been shown.
-        dialogFragment = new MyDialogFragment();
+        // A notice that recreation brought back is kept, and gets its listener again.
+        dialogFragment = (MyDialogFragment) getSupportFragmentManager().findFragmentByTag("dialog");
+        if (dialogFragment == null) {
+            dialogFragment = new MyDialogFragment();
+            dialogFragment.show(getSupportFragmentManager(), "dialog");
+        }
         dialogFragment.setOnItemClickListener(this);
-        dialogFragment.show(getSupportFragmentManager(), "dialog");
     }
 
 

@@ -30,8 +30,11 @@ public class MyDialogFragment extends DialogFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate only once; after that the stored view is reused and nothing is inflated again.
+        // A view kept from an earlier showing leaves that dialog first.
         if (mRootView == null) {
             mRootView = inflater.inflate(R.layout.act_about_privacy_and_termsofuse, container, false);
+        } else if (mRootView.getParent() != null) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
         }
         TextView textView = mRootView.findViewById(R.id.toolbar_mid_title);
         textView.setText("温馨提示");
@@ -42,7 +45,7 @@ public class MyDialogFragment extends DialogFragment {
             @Override
             public void onClick(View v) {
                 // No null check here: setOnItemClickListener must be called before the close
-                // button can be tapped.
+                // button can be tapped, also on a notice that recreation brought back.
                 onItemClickListener.onItemClick(v);
             }
         });

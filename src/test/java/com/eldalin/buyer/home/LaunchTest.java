@@ -33,7 +33,8 @@ public class LaunchTest extends HomeTestBase {
 
     @Test
     public void noticeLinksOpenTheirPagesAndAgreeingIsStored() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A notice brought back by recreation (a rotation) still closes.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
         DialogFragment notice = (DialogFragment) main.getSupportFragmentManager().findFragmentByTag("dialog");
         View root = notice.getView();
 
