@@ -1014,6 +1014,7 @@ class Api implements HttpHandler {
             }
             h.add("imagePaths", pics);
         }
+        if (b.has("thumb")) h.addProperty("thumb", s(b, "thumb"));
         return ok();
     }
 

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.net.InetSocketAddress;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Executors;
 
 public class StandIn {
 
@@ -33,6 +34,12 @@ public class StandIn {
         if (http == null) {
             http = HttpServer.create(new InetSocketAddress(HOST, 0), 0);
             http.createContext("/", new Api());
+            // Requests are served side by side, as a real server does, so replies come in any order.
+            http.setExecutor(Executors.newCachedThreadPool(task -> {
+                Thread t = new Thread(task);
+                t.setDaemon(true);
+                return t;
+            }));
             http.start();
             chat = new Chat();
             // Robolectric loads this class afresh in each sandbox (a test in native graphics mode

@@ -42,6 +42,7 @@ import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Random;
 
 import javax.imageio.ImageIO;
 
@@ -168,6 +169,18 @@ public class LandlordJobsTest extends AppTestBase {
         return f;
     }
 
+    /** A photo of random pixels, side by side pixels, so that its file grows with the side. */
+    private File photo(String name, int side) throws Exception {
+        BufferedImage image = new BufferedImage(side, side, BufferedImage.TYPE_INT_RGB);
+        Random random = new Random(side);
+        for (int x = 0; x < side; x++) {
+            for (int y = 0; y < side; y++) image.setRGB(x, y, random.nextInt());
+        }
+        File f = new File(app.getCacheDir(), name);
+        ImageIO.write(image, "png", f);
+        return f;
+    }
+
     private static final List<View> SHOWN = new ArrayList<>();
 
     /** The rows of a listing list, as its adapter makes them. */
@@ -272,9 +285,14 @@ public class LandlordJobsTest extends AppTestBase {
         click(form, R.id.img_location);
         waitFor(() -> !text(form, R.id.et_lng).isEmpty());
 
-        pickFromGallery(form, picture("a.png").getPath(), picture("b.png").getPath());
-        waitFor(() -> StandIn.rows("uploads").size() == 2);
+        // A large photo's reply comes after the small ones'; deleting it, the first one, still drops its own id.
+        File big = photo("big.png", 2000);
+        pickFromGallery(form, big.getPath(), picture("a.png").getPath(), picture("b.png").getPath());
+        waitFor(() -> StandIn.rows("uploads").size() == 3);
         settle();
+        GridView grid = (GridView) form.findViewById(R.id.myGridView);
+        grid.getOnItemLongClickListener().onItemLongClick(grid, null, 0, 0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.ok).performClick();
 
         click(form, R.id.bt_perfect);
         IntentForResult more = shadowOf(form).getNextStartedActivityForResult();
@@ -305,7 +323,10 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals("10103", h.get("city").getAsString());
         assertEquals(1250000, h.get("price").getAsInt());
         assertEquals(2, h.getAsJsonArray("imagePaths").size());
-        for (JsonObject up : StandIn.rows("uploads")) assertTrue(h.getAsJsonArray("imagePaths").contains(up.get("path")));
+        assertEquals(h.getAsJsonArray("imagePaths").get(0), h.get("thumb"));
+        for (JsonObject up : StandIn.rows("uploads")) {
+            assertEquals(up.get("size").getAsLong() != big.length(), h.getAsJsonArray("imagePaths").contains(up.get("path")));
+        }
         assertEquals("[{\"type\":0,\"content\":\"湖泊、公园\"},{\"type\":14,\"content\":\"湖畔学区\"},{\"type\":15,\"content\":\"近湖近校\"}]", h.get("tags").toString());
 
         click(done, R.id.rl_all);
@@ -444,6 +465,16 @@ public class LandlordJobsTest extends AppTestBase {
         assertEquals(0, h.get("goodsType").getAsInt());
         assertEquals(3, h.getAsJsonArray("imagePaths").size());
         assertEquals(houses, StandIn.rows("houses").size());
+
+        // A '#' in the address is looked up with the rest of it, not cut off.
+        type(edit, R.id.et_xxdz, "1 Main St");
+        click(edit, R.id.img_location);
+        settle();
+        String lng = text(edit, R.id.et_lng);
+        type(edit, R.id.et_xxdz, "1 Main St #2");
+        click(edit, R.id.img_location);
+        settle();
+        assertNotEquals(lng, text(edit, R.id.et_lng));
 
         // A pick with a file the server refuses loses only that file; the listing's photos stay.
         pickFromGallery(edit, pickWithARefusedFile());

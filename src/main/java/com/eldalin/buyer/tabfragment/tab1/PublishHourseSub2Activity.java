@@ -2,6 +2,7 @@ package com.eldalin.buyer.tabfragment.tab1;
 
 import android.content.Intent;
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -144,6 +145,11 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
     private ArrayList<String> photos       = new ArrayList<>();
     private ArrayList<String> pictureList  = new ArrayList<>();
     private ArrayList<String> pictureList2 = new ArrayList<>();
+    /**
+     * The mdatas entry of each id in pictureList, at the same index. Replies arrive in any order,
+     * so deletion finds a photo's id through its entry, not its grid position.
+     */
+    private ArrayList<String> picturePaths = new ArrayList<>();
     private MyPhotoSelect2Adapter myPhotoSelectAdapter;
     private ArrayList<String> mdatas2 = new ArrayList<>();
     private ArrayList<String> mdatas3 = new ArrayList<>();
@@ -682,6 +688,7 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
                                 // API.imgMake. pictureList and mdatas2 keep the relative paths the
                                 // server returned.
                                 mdatas.add(API.imgMake(infoBean.getHousingPicture().get(i).getPath()));
+                                picturePaths.add(API.imgMake(infoBean.getHousingPicture().get(i).getPath()));
                                 pictureList2.add(API.imgMake(infoBean.getHousingPicture().get(i).getPath()));
                                 mdatas2.add(infoBean.getHousingPicture().get(i).getPath());
                             }
@@ -933,8 +940,11 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
                         mHandler.sendEmptyMessage(6);
                         Gson son = new Gson();
                         UploadImgs bean = son.fromJson(res.getJsonObj().toString(), UploadImgs.class);
+                        // Replies of one batch arrive on OkHttp's threads at once, so one records at a time.
+                        synchronized (pictureList) {
                         pictureList.add(bean.getResultObject());
                         pictureList2.add(API.imgMake(bean.getResultObject()));
+                        picturePaths.add(picturePath);
                         String path = "";
                         for (int i = 0; i < pictureList.size(); i++) {
                             path += pictureList.get(i) + ",";
@@ -944,6 +954,7 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
                         // the last character only removes the trailing comma. Example: ["a.jpg",
                         // "b.jpg"] gives "a.jpg,b.jpg".
                         housingPic = path.substring(0, path.length() - 1);
+                        }
                         Log.i("222", "housingPic----" + housingPic);
                     } else if (code == 70002) {
                         // The handler's -2 case counts this reply and shows the message dialog only
@@ -1081,8 +1092,8 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
 
     private void getLatLng(String address) {
         // Country, state and detail address are joined with no separator. Example: "A" + "B" + "C"
-        // gives addr=ABC.
-        String aa = API.urlMake("managehousing/") + "lnglatConvert?addr=" + address;
+        // gives addr=ABC. The text is encoded, so spaces, '&' and '#' reach the server as typed.
+        String aa = API.urlMake("managehousing/") + "lnglatConvert?addr=" + Uri.encode(address);
         Log.i("222", "url------------" + aa);
         netTool.doGet(aa, false, new RequestCallback() {
             @Override
@@ -1185,11 +1196,14 @@ public class PublishHourseSub2Activity extends BaseFragmentActivity {
             public void onClick(View view) {
                 Log.i("222", "pos------" + pos);
                 try {
-                    // The same position is removed from the display list, the server path list and
-                    // the preview URL list, so all three must stay in the same order.
-                    mdatas.remove(pos);
-                    pictureList.remove(pos);
-                    pictureList2.remove(pos);
+                    // The photo's id is found through its entry and removed from the server path
+                    // list and the preview URL list; a photo whose upload gave no id has none.
+                    int at = picturePaths.indexOf(mdatas.remove(pos));
+                    if (at >= 0) {
+                        pictureList.remove(at);
+                        pictureList2.remove(at);
+                        picturePaths.remove(at);
+                    }
                     myPhotoSelectAdapter = new MyPhotoSelect2Adapter(PublishHourseSub2Activity.this, mdatas, 10, add_img, getwidth());
                     myGridView.setAdapter(myPhotoSelectAdapter);
                     myPhotoSelectAdapter.notifyDataSetChanged();

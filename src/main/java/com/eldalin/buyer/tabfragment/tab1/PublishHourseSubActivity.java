@@ -142,6 +142,11 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
     private ArrayList<String> photos2 = new ArrayList<>();
     private ArrayList<String> pictureList = new ArrayList<>();                        //上传图片集合,房屋图片唯一标识
     private ArrayList<String> pictureList2 = new ArrayList<>();                        //上传图片集合,房屋图片地址
+    /**
+     * The photos2 path of each id in pictureList, at the same index. Replies arrive in any order,
+     * so deletion finds a photo's id through its path, not its grid position.
+     */
+    private ArrayList<String> picturePaths = new ArrayList<>();
 
     /**
      * These picker lists are static and shared by every instance of this screen, so each loader
@@ -514,8 +519,7 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                 index2 = photos2.size();
                 index3 = 1;
                 // A new list replaces mdatas, so the grid adapter that was built on the old mdatas
-                // no longer sees it. From here on, submit takes its thumb from this single camera
-                // path.
+                // no longer sees it.
                 mdatas = new ArrayList<>();
                 mdatas.add(path);
 
@@ -823,13 +827,13 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                         mHandler.sendEmptyMessage(5);
                         Gson gson = new Gson();
                         UploadImgs bean = gson.fromJson(mod.getJsonObj().toString(), UploadImgs.class);
-                        // pictureList holds ids and pictureList2 holds full URLs at the same
-                        // index. Deletion by position relies on both lines staying in step with
-                        // photos2.
+                        // pictureList holds ids, pictureList2 full URLs and picturePaths the
+                        // local paths, all at the same index, in the order the replies came.
                         // Replies of one batch arrive on OkHttp's threads at once, so one records at a time.
                         synchronized (pictureList) {
                         pictureList.add(bean.getResultObject());
                         pictureList2.add(API.imgMake(bean.getResultObject()));
+                        picturePaths.add(imgPath);
                         picsJoined = picsJoined + bean.getResultObject() + ",";
                         // Example: ids "a" then "b" give picsJoined "a,b," and housingPic "a,b".
                         housingPic = picsJoined.substring(0, picsJoined.length() - 1);
@@ -931,9 +935,9 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
             }
             obj.put("housingType", housingType);
             obj.put("goodsType", goodsType);
-            // The thumb is the first entry of mdatas, not of photos2 or pictureList.
-            if (mdatas.size() > 0) {
-                obj.put("thumb", mdatas.get(0));
+            // The thumb is the first uploaded id, the first picture of housingPic.
+            if (pictureList.size() > 0) {
+                obj.put("thumb", pictureList.get(0));
             }
             obj.put("title", et_name.getText().toString().trim());
             obj.put("country", et_szgj.getText().toString().trim());
@@ -1207,10 +1211,10 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
             @Override
             public void onClick(View v) {
                 Log.i("222", "pos------" + pos);
+                String removed = null;
                 try {
-                    // If this removal throws, the dialog stays open, but the id lists below are
-                    // still changed.
-                    photos2.remove(pos);
+                    // If this removal throws, the dialog stays open, and no id is removed below.
+                    removed = photos2.remove(pos);
                     myPhotoSelectAdapter = new MyPhotoSelect2Adapter(PublishHourseSubActivity.this, photos2, 10, add_img, getwidth());
                     myGridView.setAdapter(myPhotoSelectAdapter);
                     myPhotoSelectAdapter.notifyDataSetChanged();
@@ -1224,13 +1228,19 @@ public class PublishHourseSubActivity extends BaseFragmentActivity {
                     Log.i("222", "删除error");
                 }
                 try {
+                    // A photo whose upload gave no id leaves the ids as they are.
+                    int at = picturePaths.indexOf(removed);
+                    if (at < 0) {
+                        return;
+                    }
                     //清空图片参数
                     picsJoined = "";
                     //删除对应角标唯一标识
-                    pictureList.remove(pos);
-                    // Assumes the server ids are in the same order as photos2; position pos is
-                    // removed from all three lists.
-                    pictureList2.remove(pos);
+                    pictureList.remove(at);
+                    // The id is found through the photo's path, and removed from all three id
+                    // lists.
+                    pictureList2.remove(at);
+                    picturePaths.remove(at);
                     //组装唯一标识
                     if (pictureList.size()>0){
                         // Rebuilds the joined id string from what is left, e.g. ids "a","c" give
