@@ -251,6 +251,10 @@ public class ChatTabTest extends AppTestBase {
         send("在吗");
         assertEquals("聊天服务器未连接", ShadowToast.getTextOfLatestToast());
         assertEquals("在吗", ((EditText) text(R.id.et_text)).getText().toString());
+        // The refused attempt has ended by the time a user comes back.
+        Field attempt = WeiLiaoFragment1.class.getDeclaredField("mSocketThread");
+        attempt.setAccessible(true);
+        waitFor(() -> !((Thread) attempt.get(chatTab())).isAlive());
 
         SettingDM.setChatHost(app, StandIn.HOST);
         click(R.id.rl_home);
