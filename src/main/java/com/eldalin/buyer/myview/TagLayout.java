@@ -35,6 +35,8 @@ public class TagLayout extends RelativeLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // RelativeLayout measures first, so that the flow size set below is the one kept.
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 父容器导入的宽度
         int sizeWidth = MeasureSpec.getSize(widthMeasureSpec);
         int modeWidth = MeasureSpec.getMode(widthMeasureSpec);
@@ -89,8 +91,6 @@ public class TagLayout extends RelativeLayout {
         // An EXACTLY spec keeps the parent's size; any other mode uses the flow size.
         setMeasuredDimension(modeWidth == MeasureSpec.EXACTLY ? sizeWidth : mWidth,
                 modeHeight == MeasureSpec.EXACTLY ? sizeHeight : mHeight);
-
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
     }
 
     @Override
