@@ -45,7 +45,7 @@ public class ResponseMod {
 	private Object dataMod;
 
 	public static final int REQUEST_FAILURE = 10;
-	public static final int REQUEST_SUCC = 10;
+	public static final int REQUEST_SUCC = 11;
 
 	/**
 	 * NetTool uses this code for transport failures and non-2xx statuses, always with a null
